@@ -1,0 +1,22 @@
+package com.quanonix.ticket.app.presenter.coupon;
+
+import com.quanonix.mvvm.binding.listener.CouponItemListener;
+
+/**
+ * Publishes the clicked coupon as the current selection. position must be a valid index into
+ * coupons.
+ */
+class CouponSelectListener implements CouponItemListener {
+    final PayOrderPresenter presenter;
+
+    CouponSelectListener(PayOrderPresenter this$0) {
+        this.presenter = this$0;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Clearing first makes a second click on the same item notify again.
+        this.presenter.selectedCoupon.set(null);
+        this.presenter.selectedCoupon.set(this.presenter.coupons.get().items.get(position));
+    }
+}

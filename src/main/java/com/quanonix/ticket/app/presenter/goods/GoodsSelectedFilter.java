@@ -1,0 +1,23 @@
+package com.quanonix.ticket.app.presenter.goods;
+
+import com.quanonix.ticket.app.presenter.vModel.GoodVo;
+
+import rx.c.z;
+
+class GoodsSelectedFilter implements z {
+    final GoodsListPresenter presenter;
+
+    GoodsSelectedFilter(GoodsListPresenter presenter) {this.presenter = presenter;}
+
+    /**
+     * Only goods with a positive count go into the order.
+     */
+    public Boolean isSelected(GoodVo goodsVO) {
+        return goodsVO.getSelectCount() > 0;
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return isSelected((GoodVo)p1);
+    }
+}

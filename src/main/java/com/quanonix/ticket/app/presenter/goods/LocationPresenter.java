@@ -1,0 +1,161 @@
+package com.quanonix.ticket.app.presenter.goods;
+
+import android.app.Activity;
+import android.location.Location;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
+import com.quanonix.ticket.app.presenter.tab.TabView;
+import com.quanonix.ticket.app.presenter.view.NavigationContract;
+import com.quanonix.ticket.biz.model.CitiesMo;
+import com.quanonix.ticket.biz.model.CityMo;
+import com.quanonix.ticket.common.preference.PreferenceUtil;
+import com.quanonix.ticket.common.util.CollectionUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.bg;
+import rx.schedulers.Schedulers;
+
+/**
+ * Waits for one complete location fix. When the located city differs from the selected city and is
+ * in the cached city list, it restarts the navigation presenter and resumes the tab view.
+ */
+public class LocationPresenter implements AMapLocationListener, NavigationContract.NavigationView {
+
+    Activity activity;
+    TabView tabView;
+    NavigationContract.NavigationPresenter view;
+    LocationManagerProxy locationManager;
+
+    @Override
+    public void setListener(NavigationContract.NavigationPresenter presenter) {
+        this.view = presenter;
+    }
+
+    @Override
+    public void attachActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this.activity;
+    }
+
+    @Override
+    public void setTabView(TabView tabView) {
+        this.tabView = tabView;
+    }
+
+    @Override
+    public void initViews() {
+        // Releases any earlier location manager first, so refresh() never leaves two managers
+        // sending updates to this listener.
+        finishActivity();
+        locationManager = LocationManagerProxy.getInstance(activity);
+        // Fixes arrive in onLocationChanged(AMapLocation) because this object is the listener.
+        locationManager.requestLocationData("lbs", 2000, 10, this);
+        // Stop locating after 12 seconds
+        bg.b(12L, TimeUnit.SECONDS, Schedulers.newThread()).g(new LocationTimeout(this));
+    }
+
+    @Override
+    public void finishActivity() {
+        if (null != locationManager) {
+            locationManager.removeUpdates(this);
+            locationManager.destroy();
+        }
+        locationManager = null;
+    }
+
+    @Override
+    public void refresh() {
+        initViews();
+    }
+
+    AMapLocation location;
+    @Override
+    public void onLocationChanged(AMapLocation loc) {
+        //在此接收定位变化信息的接口
+        if (loc != null) {
+            this.location = loc;
+            Double geoLat = loc.getLatitude();
+            Double geoLng = loc.getLongitude();
+            CollectionUtils collectionUtils = CollectionUtils.getInstance();
+            String cityName = loc.getCity();
+            String cityCode = loc.getCityCode();
+            // Turned into a city-level code below, e.g. 440305 becomes 440300. That happens before
+            // the null checks, so this must be non-null and at least two characters long.
+            String adCode = loc.getAdCode();
+            // Replace the last two digits of the area code with "00" to get the city's code
+            adCode = adCode.substring(0,adCode.length()-2)+"00";
+            // Nothing is stored unless all five values are present, so the stored location values
+            // are always written together.
+            if (!collectionUtils.isNull(geoLat) && !collectionUtils.isNull(geoLng) && !collectionUtils.isNull(cityName) &&
+                    !collectionUtils.isNull(cityCode) && !collectionUtils.isNull(adCode)) {
+                // The derived city-level code is stored, not loc.getCityCode().
+                PreferenceUtil.put(activity, "cityCode", adCode);
+                PreferenceUtil.put(activity, "cityName", cityName);
+                PreferenceUtil.put(activity, "longitude", geoLng);
+                PreferenceUtil.put(activity, "latitude", geoLat);
+                // Stops updates after the first complete fix, before the timeout fires.
+                finishActivity();
+                String selectCityCode = PreferenceUtil.get(activity, "selectCityCode");
+                // Restarts only for a new city the app knows. Being in the same city, or in a city
+                // missing from the cached list, changes nothing.
+                if (!adCode.equals(selectCityCode) && isInCityList(adCode)) {
+                    view.start();
+                    tabView.onResume();
+                }
+            }
+        }
+    }
+
+    /**
+     * False when no city list is cached or the list is empty. cityCode must be non-null. Entries
+     * with a null code never match.
+     */
+    boolean isInCityList(String cityCode) {
+        boolean result = false;
+
+        CitiesMo citiesMo = PreferenceUtil.get(activity, "com.quanonix.data.LAST_CITY_LIST", CitiesMo.class);
+        CollectionUtils collectionUtils = CollectionUtils.getInstance();
+        if (!collectionUtils.isNull(citiesMo) && !collectionUtils.isEmpty(citiesMo.cities)) {
+            for (CityMo city : citiesMo.cities) {
+                if (cityCode.equals(city.cityCode)) {
+                    result = true;
+                    break;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * The plain Android overload and the callbacks below are required by the interface and do
+     * nothing.
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+
+    }
+
+    @Override
+    public void onStatusChanged(String s, int i, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onProviderEnabled(String s) {
+
+    }
+
+    @Override
+    public void onProviderDisabled(String s) {
+
+    }
+}

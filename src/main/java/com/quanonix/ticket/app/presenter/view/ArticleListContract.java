@@ -1,0 +1,35 @@
+package com.quanonix.ticket.app.presenter.view;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.c.a.a.a.d;
+import com.c.a.a.a_2;
+import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
+
+import java.util.List;
+
+public interface ArticleListContract {
+    public interface ArticleListView extends d {
+
+        void showArticles(List<ArticleVo> articles);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showEmptyView();
+    }
+
+    public static abstract class ArticleListPresenter extends a_2<ArticleListView> {
+        protected Context context;
+
+        public ArticleListPresenter(Context context) {
+            this.context = context;
+        }
+
+        public abstract void handleArticle(ArticleVo article);
+
+        public abstract void handleIntent(Intent intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap on the goods detail area. Repeat taps in quick succession reach the activity once.
+ */
+class MyOrderDetailGoodsClickListener extends DebouncingOnClickListener {
+  MyOrderDetailGoodsClickListener(MyOrderDetailActivity$$ViewBinder binder,
+      MyOrderDetailActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  final MyOrderDetailActivity$$ViewBinder binder;
+  final MyOrderDetailActivity activity;
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickGoodsDetailLayout();
+  }
+}

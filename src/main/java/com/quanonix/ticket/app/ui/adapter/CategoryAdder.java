@@ -1,0 +1,26 @@
+package com.quanonix.ticket.app.ui.adapter;
+
+import com.quanonix.ticket.app.presenter.vModel.CategoryVO;
+
+import rx.c.c;
+
+/**
+ * Wraps each CategoryVO in a CategoryGroup of the given adapter and appends it, keeping the input
+ * order.
+ */
+class CategoryAdder implements c {
+    final OptionalGoodsAdapter adapter;
+
+    CategoryAdder(OptionalGoodsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void call(Object o) {
+        addCategory((CategoryVO) o);
+    }
+
+    public void addCategory(CategoryVO vo) {
+        adapter.categories.add(adapter.new CategoryGroup(vo));
+    }
+}

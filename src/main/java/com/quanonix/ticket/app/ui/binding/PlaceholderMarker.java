@@ -1,0 +1,4 @@
+package com.quanonix.ticket.app.ui.binding;
+
+class PlaceholderMarker {
+}
