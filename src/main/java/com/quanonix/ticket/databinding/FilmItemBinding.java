@@ -254,7 +254,7 @@ public class FilmItemBinding extends ViewDataBinding  {
             TextViewBindingAdapter.setText(act2NameView, act2Name);
             TextViewBindingAdapter.setText(comingDateView, comingDate);
             // Both drawable arguments use image_default2.
-            com.quanonix.ticket.app.ui.binding.ViewBindingAdapters.loadImageWithPlaceholders(this.posterView, poster, getDrawableFromResource(R.drawable.image_default2), getDrawableFromResource(R.drawable.image_default2));
+            com.quanonix.ticket.app.ui.binding.ViewBindingAdapters.loadImageWithPlaceholders(this.posterView, poster, getDrawableFromResource(this.posterView, R.drawable.image_default2), getDrawableFromResource(this.posterView, R.drawable.image_default2));
 
             com.quanonix.ticket.app.ui.binding.ViewBindingAdapters.setTitleMark(this.titleMarkView, 1, filmName, maxVersion);
             TextViewBindingAdapter.setText(middleLineView, middleLine);

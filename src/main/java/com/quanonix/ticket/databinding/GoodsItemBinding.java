@@ -237,7 +237,7 @@ public class GoodsItemBinding extends ViewDataBinding implements android.databin
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // Both drawable arguments use default_good.
-            com.quanonix.ticket.app.ui.binding.ViewBindingAdapters.loadImageWithPlaceholders(this.goodsImage, picUrl, getDrawableFromResource(R.drawable.default_good), getDrawableFromResource(R.drawable.default_good));
+            com.quanonix.ticket.app.ui.binding.ViewBindingAdapters.loadImageWithPlaceholders(this.goodsImage, picUrl, getDrawableFromResource(this.goodsImage, R.drawable.default_good), getDrawableFromResource(this.goodsImage, R.drawable.default_good));
             privilegeView.setVisibility(privilegeViewVisibility);
             com.quanonix.ticket.app.ui.binding.ViewBindingAdapters.setSpannedText(this.nameView, formatedName);
             TextViewBindingAdapter.setText(originalPriceView, originalPriceLabel);

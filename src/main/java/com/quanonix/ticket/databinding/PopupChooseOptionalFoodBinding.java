@@ -11,9 +11,9 @@ import com.quanonix.ticket.app.ui.binding.ViewBindingAdapters;
  * field 61 changed, 0x10 full rebind. Starting at -1 leaves every bit pending before the first
  * pass.
  */
-public class PopupChooseOptionalFoodBinding extends android.databinding.ak implements android.databinding.b.a.a_2.a_3 {
+public class PopupChooseOptionalFoodBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ak.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
     static  {
         viewsWithIds = new android.util.SparseIntArray();
@@ -40,7 +40,7 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
     private final android.view.View.OnClickListener removeListener;
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter that runs during this pass sets
         // bits for the next pass instead of being lost.
@@ -79,7 +79,7 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
                         }
                     }
 
-                    goodAllOptionalSelectedColor = goodIsAllOptionalSelected ? android.databinding.l.a(h(), R.color.white) : android.databinding.l.a(h(), R.color.bt_next_enable);
+                    goodAllOptionalSelectedColor = goodIsAllOptionalSelected ? android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.white) : android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.bt_next_enable);
                 }
 
                 // Image, name and price only follow a new good or a full rebind, not fields 1 or
@@ -105,8 +105,8 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
                 this.selectButton.setTextColor(goodAllOptionalSelectedColor);
                 this.selectButton.setEnabled(goodIsAllOptionalSelected);
         }
-        // Click listeners are attached only on a full rebind. The e() call in the constructor sets
-        // 0x10, so this runs on the first pass.
+        // Click listeners are attached only on a full rebind. The invalidateAll() call in the
+        // constructor sets 0x10, so this runs on the first pass.
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.removeImage.setOnClickListener(removeListener);
@@ -115,17 +115,17 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
         if ((dirtyFlags & 0x11L) != 0) {
 
             ViewBindingAdapters.loadImage(this.goodImage, goodPicUrl);
-            android.databinding.a.ar.a(this.nameText, goodName);
-            android.databinding.a.ar.a(this.priceText, goodPriceLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, goodName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, goodPriceLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.a.ar.a(this.selectButton, goodSelectionDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.selectButton, goodSelectionDescription);
         }
     }
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Source ids are the ones given to the two listeners in the constructor. A click with no
         // presenter set does nothing, and good is passed as is and may be null.
         switch (sourceId) {
@@ -160,11 +160,11 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
         }
     }
 
-    public PopupChooseOptionalFoodBinding(android.databinding.j bindingComponent, android.view.View root) {
+    public PopupChooseOptionalFoodBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
         // Seven slots: 0 to 5 hold bound views from the layout, and 6 is selection_list from
         // viewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.removeImage = (android.widget.ImageView) bindings[5];
         this.removeImage.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[0];
@@ -178,24 +178,24 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
         this.selectButton = (android.widget.Button) bindings[4];
         this.selectButton.setTag(null);
         this.selectionList = (android.widget.ExpandableListView) bindings[6];
-        a(root);
+        setRootTag(root);
         // listeners
-        selectListener = new android.databinding.b.a.a_2(this, 1);
-        removeListener = new android.databinding.b.a.a_2(this, 2);
+        selectListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        removeListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Sets 0x10 so that views and listeners are filled on the first pass.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // True while any change is still waiting to be bound.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -206,7 +206,7 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 22 is good and 26 is presenter. Any other id returns false, and a value of the wrong
         // type throws ClassCastException.
         switch (variableId) {
@@ -229,7 +229,7 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        super.i();
+        super.requestRebind();
     }
     public com.quanonix.ticket.app.presenter.goods.GoodsListPresenter getPresenter() {
         return presenter;
@@ -237,20 +237,20 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
     public void setGood(com.quanonix.ticket.app.presenter.vModel.GoodVo Good) {
         // Runs before the field is assigned, with local field id 0. That is the id dispatched to
         // onChangeGood below.
-        a(0, Good);
+        updateRegistration(0, Good);
         this.good = Good;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.i();
+        super.requestRebind();
     }
     public com.quanonix.ticket.app.presenter.vModel.GoodVo getGood() {
         return good;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeGood((com.quanonix.ticket.app.presenter.vModel.GoodVo) object, fieldId);
@@ -284,22 +284,22 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ak imple
     }
 
     public static PopupChooseOptionalFoodBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PopupChooseOptionalFoodBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (PopupChooseOptionalFoodBinding)android.databinding.k.a(inflater, com.quanonix.ticket.R.layout.popup_choose_optional_food, root, attachToRoot, bindingComponent);
+    public static PopupChooseOptionalFoodBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PopupChooseOptionalFoodBinding)android.databinding.DataBindingUtil.inflate(inflater, com.quanonix.ticket.R.layout.popup_choose_optional_food, root, attachToRoot, bindingComponent);
     }
     public static PopupChooseOptionalFoodBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PopupChooseOptionalFoodBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static PopupChooseOptionalFoodBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent and is not attached.
         return bind(inflater.inflate(com.quanonix.ticket.R.layout.popup_choose_optional_food, null, false), bindingComponent);
     }
     public static PopupChooseOptionalFoodBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PopupChooseOptionalFoodBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static PopupChooseOptionalFoodBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying this layout tag is accepted. Any other view, including one with no
         // tag, throws.
         if ("layout/popup_choose_optional_food_0".equals(view.getTag())) {

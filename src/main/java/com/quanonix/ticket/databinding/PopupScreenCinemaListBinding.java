@@ -9,9 +9,9 @@ import java.util.List;
  * Binds ScreenFilters and a CinemaFilterPresenter to two lists. Dirty bits: 0x1 model replaced,
  * 0x2 presenter replaced, 0x4 full rebind.
  */
-public class PopupScreenCinemaListBinding extends android.databinding.ak implements android.databinding.b.a.b_2.a_2 {
+public class PopupScreenCinemaListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnItemClickListener.Listener {
 
-    private static final android.databinding.ak.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     /**
      * There are no id-only views, so each of the three bound views is found through its layout
      * tag.
@@ -32,15 +32,15 @@ public class PopupScreenCinemaListBinding extends android.databinding.ak impleme
     private final android.widget.AdapterView.OnItemClickListener cinemaItemClickListener;
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter.j modelAreaBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView modelAreaBinding = null;
         List modelAreaNames = null;
-        me.tatarka.bindingcollectionadapter.j modelHallBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView modelHallBinding = null;
         List modelHallItems = null;
         com.quanonix.ticket.app.presenter.coupon.ScreenFilters model = this.model;
         com.quanonix.ticket.app.presenter.goods.CinemaFilterPresenter presenter = this.presenter;
@@ -66,11 +66,11 @@ public class PopupScreenCinemaListBinding extends android.databinding.ak impleme
 
             // cinemaList shows areaNames and screenList shows hallItems. Both lists are reset
             // together whenever either changes, because they depend on the same bits.
-            me.tatarka.bindingcollectionadapter.e.a(this.cinemaList, me.tatarka.bindingcollectionadapter.e.a(modelAreaBinding), modelAreaNames, (me.tatarka.bindingcollectionadapter.b.a_2) null, (me.tatarka.bindingcollectionadapter.j) null, (me.tatarka.bindingcollectionadapter.h.a_2) null, (me.tatarka.bindingcollectionadapter.h.b_2) null);
-            me.tatarka.bindingcollectionadapter.e.a(this.screenList, me.tatarka.bindingcollectionadapter.e.a(modelHallBinding), modelHallItems, (me.tatarka.bindingcollectionadapter.b.a_2) null, (me.tatarka.bindingcollectionadapter.j) null, (me.tatarka.bindingcollectionadapter.h.a_2) null, (me.tatarka.bindingcollectionadapter.h.b_2) null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.cinemaList, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(modelAreaBinding), modelAreaNames, (me.tatarka.bindingcollectionadapter.factories.BindingAdapterViewFactory) null, (me.tatarka.bindingcollectionadapter.ItemView) null, (me.tatarka.bindingcollectionadapter.BindingListViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter.BindingListViewAdapter.ItemIsEnabled) null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.screenList, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(modelHallBinding), modelHallItems, (me.tatarka.bindingcollectionadapter.factories.BindingAdapterViewFactory) null, (me.tatarka.bindingcollectionadapter.ItemView) null, (me.tatarka.bindingcollectionadapter.BindingListViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter.BindingListViewAdapter.ItemIsEnabled) null);
         }
-        // Listeners are set only on a full rebind. The e() call in the constructor makes this run
-        // on the first pass.
+        // Listeners are set only on a full rebind. The invalidateAll() call in the constructor
+        // makes this run on the first pass.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.cinemaList.setOnItemClickListener(cinemaItemClickListener);
@@ -79,7 +79,7 @@ public class PopupScreenCinemaListBinding extends android.databinding.ak impleme
     }
 
     @Override
-    public final void a(int sourceId , android.widget.AdapterView callbackArg_0, android.view.View callbackArg_1, int callbackArg_2, long callbackArg_3) {
+    public final void _internalCallbackOnItemClick(int sourceId , android.widget.AdapterView callbackArg_0, android.view.View callbackArg_1, int callbackArg_2, long callbackArg_3) {
         // callbackArg_2 is the clicked position. Id 1 comes from cinemaList and sets the filter
         // type, and id 2 comes from screenList and applies the filter. Clicks that arrive before a
         // presenter is set are dropped.
@@ -113,32 +113,32 @@ public class PopupScreenCinemaListBinding extends android.databinding.ak impleme
         }
     }
 
-    public PopupScreenCinemaListBinding(android.databinding.j bindingComponent, android.view.View root) {
+    public PopupScreenCinemaListBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.cinemaList = (android.widget.ListView) bindings[1];
         this.cinemaList.setTag(null);
         this.screenList = (android.widget.ListView) bindings[2];
         this.screenList.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        screenItemClickListener = new android.databinding.b.a.b_2(this, 2);
-        cinemaItemClickListener = new android.databinding.b.a.b_2(this, 1);
-        e();
+        screenItemClickListener = new android.databinding.generated.callback.OnItemClickListener(this, 2);
+        cinemaItemClickListener = new android.databinding.generated.callback.OnItemClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -148,7 +148,7 @@ public class PopupScreenCinemaListBinding extends android.databinding.ak impleme
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 46 sets the model and 27 the presenter. Unknown ids return false, and a value of the
         // wrong type throws ClassCastException.
         switch (variableId) {
@@ -168,47 +168,47 @@ public class PopupScreenCinemaListBinding extends android.databinding.ak impleme
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(46);
-        super.i();
+        super.requestRebind();
     }
     public com.quanonix.ticket.app.presenter.coupon.ScreenFilters getModel() {
         return model;
     }
     public void setPresenter(com.quanonix.ticket.app.presenter.goods.CinemaFilterPresenter Presenter) {
-        // Sets only 0x2, which d() never reads for views. The new presenter takes effect on the
-        // next click.
+        // Sets only 0x2, which executeBindings() never reads for views. The new presenter takes
+        // effect on the next click.
         this.presenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.i();
+        super.requestRebind();
     }
     public com.quanonix.ticket.app.presenter.goods.CinemaFilterPresenter getPresenter() {
         return presenter;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so no field change ever requests a rebind.
         return false;
     }
 
     public static PopupScreenCinemaListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PopupScreenCinemaListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (PopupScreenCinemaListBinding)android.databinding.k.a(inflater, com.quanonix.ticket.R.layout.popup_screen_cinema_list, root, attachToRoot, bindingComponent);
+    public static PopupScreenCinemaListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PopupScreenCinemaListBinding)android.databinding.DataBindingUtil.inflate(inflater, com.quanonix.ticket.R.layout.popup_screen_cinema_list, root, attachToRoot, bindingComponent);
     }
     public static PopupScreenCinemaListBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PopupScreenCinemaListBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static PopupScreenCinemaListBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.quanonix.ticket.R.layout.popup_screen_cinema_list, null, false), bindingComponent);
     }
     public static PopupScreenCinemaListBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PopupScreenCinemaListBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static PopupScreenCinemaListBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other view throws.
         if ("layout/popup_screen_cinema_list_0".equals(view.getTag())) {
             return new PopupScreenCinemaListBinding(bindingComponent, view);

@@ -7,13 +7,13 @@ import com.quanonix.ticket.app.presenter.vModel.GoodVo;
  * Binds a GoodVo with its privilege marks around an included goods_item. Dirty bits: 0x1 good
  * replaced or _all notified, 0x2 presenter replaced, 0x4 full rebind.
  */
-public class PrivilegeGoodsItemBinding extends android.databinding.ak {
+public class PrivilegeGoodsItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ak.b_2 includes = new android.databinding.ak.b_2(5);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
     private static final android.util.SparseIntArray viewsWithIds;
     static  {
         // The root at slot 0 includes goods_item, whose binding fills slot 4.
-        includes.a(0, new String[] {"goods_item"}, new int[] {4}, new int[] {com.quanonix.ticket.R.layout.goods_item});
+        includes.setIncludes(0, new String[] {"goods_item"}, new int[] {4}, new int[] {com.quanonix.ticket.R.layout.goods_item});
         viewsWithIds = null;
     }
     // views
@@ -30,7 +30,7 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,7 +79,7 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
 
                 // The same good and presenter are handed to the nested binding so the included row
                 // stays in step with this one.
-                this.goodItem.setGood(good);
+                this.goodItem.setGoods(good);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -98,12 +98,12 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
             this.divider.setVisibility(((goodIsLastInGroup) ? android.view.View.GONE : (goodIsHasPrivillege) ? android.view.View.VISIBLE : android.view.View.GONE));
         }
         // This runs on every pass, whatever bits were set.
-        this.goodItem.b();
+        this.goodItem.executePendingBindings();
     }
 
-    public PrivilegeGoodsItemBinding(android.databinding.j bindingComponent, android.view.View root) {
+    public PrivilegeGoodsItemBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         // Slot 4 holds a nested binding, not a view, so no tag is cleared for it.
         this.goodItem = (com.quanonix.ticket.databinding.GoodsItemBinding) bindings[4];
         this.root = (android.widget.LinearLayout) bindings[0];
@@ -114,22 +114,22 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
         this.markView.setTag(null);
         this.divider = (android.view.View) bindings[3];
         this.divider.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x4L;
         }
         // A full rebind is passed on to the nested binding as well.
-        goodItem.e();
-        i();
+        goodItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -137,14 +137,14 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
         }
         // The nested binding is checked after this lock is released, so pending work in either
         // binding counts.
-        if (goodItem.f()) {
+        if (goodItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 22 :
                 setGood((com.quanonix.ticket.app.presenter.vModel.GoodVo) variable);
@@ -162,7 +162,7 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        super.i();
+        super.requestRebind();
     }
     public com.quanonix.ticket.app.presenter.goods.GoodsListPresenter getPresenter() {
         return presenter;
@@ -170,20 +170,20 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
     public void setGood(com.quanonix.ticket.app.presenter.vModel.GoodVo Good) {
         // Local field id 0 links to onChangeGood. Only _all is handled there, so a single-field
         // notification from the good causes no rebind.
-        a(0, Good);
+        updateRegistration(0, Good);
         this.good = Good;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.i();
+        super.requestRebind();
     }
     public com.quanonix.ticket.app.presenter.vModel.GoodVo getGood() {
         return good;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeGood((com.quanonix.ticket.app.presenter.vModel.GoodVo) object, fieldId);
@@ -203,21 +203,21 @@ public class PrivilegeGoodsItemBinding extends android.databinding.ak {
     }
 
     public static PrivilegeGoodsItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PrivilegeGoodsItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (PrivilegeGoodsItemBinding)android.databinding.k.a(inflater, com.quanonix.ticket.R.layout.privilege_goods_item, root, attachToRoot, bindingComponent);
+    public static PrivilegeGoodsItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PrivilegeGoodsItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.quanonix.ticket.R.layout.privilege_goods_item, root, attachToRoot, bindingComponent);
     }
     public static PrivilegeGoodsItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PrivilegeGoodsItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static PrivilegeGoodsItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.quanonix.ticket.R.layout.privilege_goods_item, null, false), bindingComponent);
     }
     public static PrivilegeGoodsItemBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PrivilegeGoodsItemBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static PrivilegeGoodsItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/privilege_goods_item_0".equals(view.getTag())) {
             return new PrivilegeGoodsItemBinding(bindingComponent, view);
         }

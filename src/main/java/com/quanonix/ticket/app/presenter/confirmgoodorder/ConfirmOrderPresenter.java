@@ -35,7 +35,7 @@ import com.quanonix.ticket.biz.model.PayInfoMo;
 import com.quanonix.ticket.biz.model.TicketOrderMo;
 import com.quanonix.ticket.biz.requestMo.CreateTicketOrderRequestMo;
 import com.quanonix.ticket.biz.requestMo.GetPayInfoRequestMo;
-import com.quanonix.ticket.common.storage.PreferenceUtil;
+import com.quanonix.ticket.common.preference.PreferenceUtil;
 import com.quanonix.ticket.common.util.CollectionUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.common.util.StringUtil;
@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * 商品支付确认订单界面的Presenter
  */
-public class ConfirmOrderPresenter extends BasePresenter {
+public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface> {
 
 
     private ServiceCallback<PayInfoMo> requestCallback;

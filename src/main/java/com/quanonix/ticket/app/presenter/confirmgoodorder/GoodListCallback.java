@@ -15,14 +15,14 @@ class GoodListCallback implements ShawshankCallback<GoodsMo> {
         presenter = p;
     }
     @Override
-    public void onLoading() {
+    public void onRequestStart() {
         if (presenter.isViewAttached()) {
             presenter.getView().loadingPosList();
         }
     }
 
     @Override
-    public void onResult(boolean isValid, GoodsMo result) {
+    public void onCacheResult(boolean isValid, GoodsMo result) {
         // Invalid results are ignored. Valid ones update the list without touching the loading or
         // empty views.
         if (isValid) {
@@ -48,7 +48,7 @@ class GoodListCallback implements ShawshankCallback<GoodsMo> {
     }
 
     @Override
-    public void onFail(int status, int errorCode, String errorMsg) {
+    public void onFailure(int status, int errorCode, String errorMsg) {
         if (presenter.isViewAttached()) {
             // Status 3 goes to the login handling chosen by getLoginCancelAction. Any other
             // failure shows errorMsg.

@@ -8,8 +8,8 @@ import com.quanonix.ticket.app.presenter.biz.step.PresenterStep;
 import com.quanonix.ticket.app.presenter.vInterface.AMainPageVInterface;
 import com.quanonix.ticket.app.ui.activity.SelectCityActivity;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.state.AppStateManager;
-import com.quanonix.ticket.common.pref.PreferenceUtil;
+import com.quanonix.ticket.common.event.AppStateManager;
+import com.quanonix.ticket.common.preference.PreferenceUtil;
 import com.quanonix.ticket.common.util.CollectionUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.view.CinemaMapContract;
 import com.quanonix.ticket.app.presenter.view.TicketInfoContract;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.common.pref.PreferenceUtil;
+import com.quanonix.ticket.common.preference.PreferenceUtil;
 
 import java.util.List;
 

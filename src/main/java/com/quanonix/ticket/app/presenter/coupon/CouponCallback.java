@@ -16,7 +16,7 @@ class CouponCallback extends ServiceCallback<CouponMo> {
     }
 
     @Override
-    public void onPreExecute() {
+    public void onStart() {
         this.presenter.progressText.set(this.presenter.messages.get(106));
         this.presenter.loading.set(true);
     }
@@ -31,7 +31,7 @@ class CouponCallback extends ServiceCallback<CouponMo> {
     }
 
     @Override
-    public void onFail(int operation, int error, String data) {
+    public void onFailure(int operation, int error, String data) {
         this.presenter.loading.set(false);
         // The server's text is preferred, with message 107 as the fallback.
         this.presenter.errorMessage.set(data == null ? (String) this.presenter.messages.get(107) : data);

@@ -52,7 +52,7 @@ class CouponLoadCallback extends ServiceCallback<List<CouponMo>> {
     }
 
     @Override
-    public void onError(int requestID, int errorCode, String error) {
+    public void onFailure(int requestID, int errorCode, String error) {
         presenter.loading.set(false);
         // Falls back to message 102 when the service gives no text, then resets the toast to null
         // right away.

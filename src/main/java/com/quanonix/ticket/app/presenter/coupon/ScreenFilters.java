@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.coupon;
 import android.databinding.ObservableArrayList;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.vModel.HallVo;
+import com.quanonix.ticket.app.presenter.vModel.FilterOptionVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import me.tatarka.bindingcollectionadapter.ItemView;
 public class ScreenFilters {
     public List<String> areaNames=new ObservableArrayList<>();
     public final ItemView areaBinding = ItemView.of(44, R.layout.listitem_screen_cinema1);
-    public List<HallVo> hallItems=new ObservableArrayList<>();
+    public List<FilterOptionVo> hallItems=new ObservableArrayList<>();
     public final ItemView hallBinding = ItemView.of(45, R.layout.listitem_screen_cinema2);
 
     /**
@@ -37,7 +37,7 @@ public class ScreenFilters {
      * refresh hall items with new data
      * @param data
      */
-    public void refreshHallItems(List<HallVo> data) {
+    public void refreshHallItems(List<FilterOptionVo> data) {
         // Cleared and refilled in place, so the same list instance is kept. data must be non-null.
         hallItems.clear();
         hallItems.addAll(data);

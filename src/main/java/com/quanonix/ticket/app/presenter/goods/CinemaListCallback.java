@@ -25,14 +25,14 @@ class CinemaListCallback implements ShawshankCallback<List<CinemaMo>> {
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestStart() {
         LoadingDialogManager.getInstance().show(presenter.activity, TicketBaseApplication.getResString(R.string.loading_cinema_list), false);
     }
 
     @Override
-    public void onComplete(boolean success, List<CinemaMo> cinemaList) {
+    public void onCacheResult(boolean success, List<CinemaMo> cinemaList) {
         // A failed completion does nothing here. The dialog is hidden only through onSuccess or
-        // onError.
+        // onFailure.
         if (success) {
             onSuccess(cinemaList);
         }
@@ -54,7 +54,7 @@ class CinemaListCallback implements ShawshankCallback<List<CinemaMo>> {
     }
 
     @Override
-    public void onError(int code, int responseCode, String desc) {
+    public void onFailure(int code, int responseCode, String desc) {
         hideLoading();
     }
 

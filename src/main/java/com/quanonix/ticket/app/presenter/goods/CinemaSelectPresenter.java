@@ -118,7 +118,7 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
         }
 
         @Override
-        public void onAttach() {
+        public void start() {
 
         }
     }

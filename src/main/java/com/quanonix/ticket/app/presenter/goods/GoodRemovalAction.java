@@ -3,12 +3,12 @@ package com.quanonix.ticket.app.presenter.goods;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.ui.adapter.GoodsGroupAdapter;
 
-import rx.c.c;
+import rx.functions.Action1;
 
 /**
  * Clears the selection of a good that matched the holder.
  */
-class GoodRemovalAction implements c{
+class GoodRemovalAction implements Action1{
 
     final GoodsListPresenter presenter;
     final GoodsGroupAdapter.ItemInfo holder;

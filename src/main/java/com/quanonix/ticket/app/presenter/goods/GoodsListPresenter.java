@@ -24,13 +24,13 @@ import com.quanonix.ticket.biz.service.impl.GiveGoodsService;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.shawshank.ShawshankCallback;
 import com.quanonix.ticket.common.util.CollectionUtils;
-import com.quanonix.ticket.common.util.JsonUtils;
+import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.databinding.PopupChooseOptionalFoodBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.bg;
+import rx.Observable;
 
 /**
  * Drives the goods screen: loading, selection limits, the optional-goods dialog, the seat-lock
@@ -116,7 +116,7 @@ public class GoodsListPresenter {
     public void resetSelection(GoodsGroupAdapter.ItemInfo holder) {
         // GoodsMatchFilter and GoodRemovalAction are applied to view.goodVos, and the display is
         // refreshed after.
-        bg.c(view.goodVos).l(new GoodsMatchFilter(this, holder)).g(new GoodRemovalAction(this, holder));
+        Observable.from(view.goodVos).filter(new GoodsMatchFilter(this, holder)).subscribe(new GoodRemovalAction(this, holder));
         view.refreshDisplay();
     }
 
@@ -157,7 +157,7 @@ public class GoodsListPresenter {
         Intent intent = null;
 
         // OrderGoodsCollector fills paramsList and goodsIds in the same order.
-        bg.c(view.goodVos).l(new GoodsSelectedFilter(this)).g(new OrderGoodsCollector(this, paramsList, goodsIds));
+        Observable.from(view.goodVos).filter(new GoodsSelectedFilter(this)).subscribe(new OrderGoodsCollector(this, paramsList, goodsIds));
 
         // With nothing selected, the goods-only flow shows a toast and stays here. With locked
         // seats it goes on to ConfirmOrderActivity without goods extras.
@@ -173,7 +173,7 @@ public class GoodsListPresenter {
             } else {
                 intent = new Intent(activity, ConfirmOrderActivity.class);
             }
-            intent.putExtra("goodsParamsJson", JsonUtils.toJson(paramsList));
+            intent.putExtra("goodsParamsJson", JsonUtil.toJson(paramsList));
             intent.putExtra("com.quanonix.data.SELECTED_GOODS_ID", goodsIds);
         }
         if (intent != null) {
@@ -245,13 +245,13 @@ public class GoodsListPresenter {
                 view.refreshDisplay();
                 break;
             case STATUS_TOO_MANY:
-                CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getString(R.string.select_too_much));
+                CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getResString(R.string.select_too_much));
                 break;
             case STATUS_PRIVILEGE_MISMATCH:
-                CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getString(R.string.select_not_same_privilege));
+                CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getResString(R.string.select_not_same_privilege));
                 break;
             case STATUS_PRIVILEGE_LIMIT:
-                CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getString(R.string.select_too_much_privielge));
+                CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getResString(R.string.select_too_much_privielge));
                 break;
         }
     }
@@ -261,7 +261,7 @@ public class GoodsListPresenter {
         if (isEmptyList(goodVO.getCategories())) {
             goodVO.minusSelectCount();
         } else {
-            CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getString(R.string.optional_good_delete_tip));
+            CollectionUtils.getInstance().showToast(activity, TicketBaseApplication.getResString(R.string.optional_good_delete_tip));
         }
         view.refreshDisplay();
     }

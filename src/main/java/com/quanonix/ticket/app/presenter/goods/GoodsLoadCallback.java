@@ -16,8 +16,8 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
     GoodsLoadCallback(GoodsListPresenter presenter) {this.presenter = presenter;}
 
     @Override
-    public void onLoadResult(boolean success, GoodsMo filter) {
-        // A failed result is ignored here; errors arrive through onLoadError.
+    public void onCacheResult(boolean success, GoodsMo filter) {
+        // A failed result is ignored here; errors arrive through onFailure.
         if (success) {
             presenter.view.setGoods(filter);
             presenter.view.setExpanded(true);
@@ -27,15 +27,15 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
     }
 
     @Override
-    public void onLoadStart() {
-        LoadingDialogManager.getInstance().showLoading(presenter.activity, TicketBaseApplication.getString(R.string.load_good_list), false);
+    public void onRequestStart() {
+        LoadingDialogManager.getInstance().showLoading(presenter.activity, TicketBaseApplication.getResString(R.string.load_good_list), false);
         // Price info stays hidden until an error needs to show a message in it.
         presenter.view.priceInfo.setVisible(false);
         presenter.view.setExpanded(true);
     }
 
     @Override
-    public void onLoadSuccess(GoodsMo filter) {
+    public void onSuccess(GoodsMo filter) {
         // The loading dialog is dismissed before the view is bound.
         LoadingDialogManager.getInstance().dismiss();
         presenter.view.setGoods(filter);
@@ -47,13 +47,13 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
     }
 
     @Override
-    public void onLoadError(int errorCode, int code, String message) {
+    public void onFailure(int errorCode, int code, String message) {
         LoadingDialogManager.getInstance().dismiss();
         // The server message is preferred; an empty one falls back to the generic failure string.
         if (!CollectionUtils.getInstance().isEmpty((Object) message)) {
             presenter.view.priceInfo.setText(message);
         } else {
-            presenter.view.priceInfo.setText(TicketBaseApplication.getString(R.string.get_good_fail));
+            presenter.view.priceInfo.setText(TicketBaseApplication.getResString(R.string.get_good_fail));
         }
         presenter.view.priceInfo.setVisible(true);
         presenter.view.setExpanded(false);

@@ -3,9 +3,9 @@ package com.quanonix.ticket.app.presenter.goods;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.ui.adapter.GoodsGroupAdapter;
 
-import rx.c.z;
+import rx.functions.Func1;
 
-class GoodsMatchFilter implements z{
+class GoodsMatchFilter implements Func1{
     final GoodsListPresenter presenter;
     final GoodsGroupAdapter.ItemInfo holder;
 

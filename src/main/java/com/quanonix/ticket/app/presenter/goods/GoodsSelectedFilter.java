@@ -2,9 +2,9 @@ package com.quanonix.ticket.app.presenter.goods;
 
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 
-import rx.c.z;
+import rx.functions.Func1;
 
-class GoodsSelectedFilter implements z {
+class GoodsSelectedFilter implements Func1 {
     final GoodsListPresenter presenter;
 
     GoodsSelectedFilter(GoodsListPresenter presenter) {this.presenter = presenter;}

@@ -16,7 +16,7 @@ import com.quanonix.ticket.common.util.CollectionUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.bg;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,14 +52,14 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
 
     @Override
     public void initViews() {
-        // Releases any earlier location manager first, so refresh() never leaves two managers
+        // Releases any earlier location manager first, so start() never leaves two managers
         // sending updates to this listener.
         finishActivity();
         locationManager = LocationManagerProxy.getInstance(activity);
         // Fixes arrive in onLocationChanged(AMapLocation) because this object is the listener.
         locationManager.requestLocationData("lbs", 2000, 10, this);
         // Stop locating after 12 seconds
-        bg.b(12L, TimeUnit.SECONDS, Schedulers.newThread()).g(new LocationTimeout(this));
+        Observable.timer(12L, TimeUnit.SECONDS, Schedulers.newThread()).subscribe(new LocationTimeout(this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
     }
 
     @Override
-    public void refresh() {
+    public void start() {
         initViews();
     }
 

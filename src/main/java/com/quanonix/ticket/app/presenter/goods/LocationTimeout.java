@@ -1,6 +1,6 @@
 package com.quanonix.ticket.app.presenter.goods;
 
-class LocationTimeout implements rx.c.c {
+class LocationTimeout implements rx.functions.Action1 {
 
     final LocationPresenter presenter;
 

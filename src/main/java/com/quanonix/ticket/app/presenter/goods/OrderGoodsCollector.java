@@ -6,9 +6,9 @@ import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.c;
+import rx.functions.Action1;
 
-class OrderGoodsCollector implements c {
+class OrderGoodsCollector implements Action1 {
     final GoodsListPresenter presenter;
     final List orderGoods;
     final ArrayList goodsIds;

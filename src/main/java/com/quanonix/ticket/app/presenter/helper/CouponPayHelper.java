@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.helper;
 
 import android.databinding.ObservableArrayList;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
 import com.quanonix.ticket.R;
@@ -49,7 +49,7 @@ public class CouponPayHelper {
     /**
      * 格式化可能为空的名称对 "(A B)" -> "(A B)"、"(A)"、"(B)" 或空。
      */
-    @x
+    @NonNull
     public static String formatBracketedPair(String first, String second) {
         // The two-name case is checked first, so first always comes before second, as in ("A",
         // "B") giving "(A B)". If only one name is present, the result is that name alone in
@@ -73,7 +73,7 @@ public class CouponPayHelper {
     /**
      * 用时间工具将数值格式化为两段以空格分隔的文本，为 0 时返回空串。
      */
-    @x
+    @NonNull
     public static String formatPriceLabel(long price) {
         // Zero means there is no value. Any other value, including a negative one, goes to
         // TimeUtils unchanged and gives its date-time text, a space, then its weekday text.
@@ -88,7 +88,7 @@ public class CouponPayHelper {
     /**
      * 两者均非空时以空格拼接，否则返回空串。
      */
-    @x
+    @NonNull
     public static String joinNonEmpty(String first, String second) {
         if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             StringBuilder builder = new StringBuilder();
@@ -101,7 +101,7 @@ public class CouponPayHelper {
     /**
      * 返回首个商品名称；多于一个时追加 R.string.and 文本。
      */
-    @x
+    @NonNull
     public static String joinGoodsNames(List<GoodVo> goods) {
         if (CollectionUtils.getInstance().isEmpty(goods)) {
             return "";

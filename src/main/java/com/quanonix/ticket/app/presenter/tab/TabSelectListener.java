@@ -19,7 +19,7 @@ class TabSelectListener implements QuantityContract.QuantityPresenter {
     }
 
     @Override
-    public void onTabReselected() {
+    public void start() {
 
     }
 }

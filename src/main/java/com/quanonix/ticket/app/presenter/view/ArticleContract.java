@@ -2,12 +2,12 @@ package com.quanonix.ticket.app.presenter.view;
 
 import android.content.Intent;
 
-import com.c.a.a.a.d;
-import com.c.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 
 public interface ArticleContract {
-    public interface ArticleView extends d {
+    public interface ArticleView extends MvpView {
         void showLoading();
 
         void hideLoading();
@@ -17,7 +17,7 @@ public interface ArticleContract {
         void showArticle(ArticleVo article);
     }
 
-    public static abstract class ArticlePresenter extends a_2<ArticleView> {
+    public static abstract class ArticlePresenter extends MvpBasePresenter<ArticleView> {
         public abstract void handleIntent(Intent intent);
     }
 }

@@ -3,14 +3,14 @@ package com.quanonix.ticket.app.presenter.view;
 import android.content.Context;
 import android.content.Intent;
 
-import com.c.a.a.a.d;
-import com.c.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 
 import java.util.List;
 
 public interface ArticleListContract {
-    public interface ArticleListView extends d {
+    public interface ArticleListView extends MvpView {
 
         void showArticles(List<ArticleVo> articles);
 
@@ -21,7 +21,7 @@ public interface ArticleListContract {
         void showEmptyView();
     }
 
-    public static abstract class ArticleListPresenter extends a_2<ArticleListView> {
+    public static abstract class ArticleListPresenter extends MvpBasePresenter<ArticleListView> {
         protected Context context;
 
         public ArticleListPresenter(Context context) {

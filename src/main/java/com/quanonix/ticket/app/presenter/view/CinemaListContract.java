@@ -2,19 +2,19 @@ package com.quanonix.ticket.app.presenter.view;
 
 import android.content.Intent;
 
-import com.c.a.a.a.d;
-import com.c.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 
 import java.util.List;
 
 public interface CinemaListContract {
-    public interface CinemaListView extends d {
+    public interface CinemaListView extends MvpView {
 
         void showCinemas(List<CinemaVo> cinemas);
     }
 
-    public static abstract class CinemaListPresenter extends a_2<CinemaListView> {
+    public static abstract class CinemaListPresenter extends MvpBasePresenter<CinemaListView> {
 
         public abstract void handleIntent(Intent intent);
 

@@ -36,7 +36,7 @@ public interface CinemaMapContract {
         @Bindable
         int getTabIndex();
 
-        me.tatarka.bindingcollectionadapter.j getItemBinding();
+        me.tatarka.bindingcollectionadapter.ItemView getItemBinding();
 
         void showMap();
 

@@ -2,14 +2,14 @@ package com.quanonix.ticket.app.presenter.view;
 
 import android.content.Intent;
 
-import com.c.a.a.a.d;
-import com.c.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 
 public interface MemberCardContract {
-    public static abstract class MemberCardPresenter extends a_2<MemberCardView> {
+    public static abstract class MemberCardPresenter extends MvpBasePresenter<MemberCardView> {
         public abstract void handleIntent(Intent intent);
 
         public abstract void loadMemberCardInfo();
@@ -19,7 +19,7 @@ public interface MemberCardContract {
         public abstract CinemaVo getCinema();
     }
 
-    public interface MemberCardView extends d {
+    public interface MemberCardView extends MvpView {
         void showLoading();
 
         void hideLoading();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.a.a.d;
-import com.c.a.a.a_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface OrderContract {
-    public interface OrderView extends d {
+    public interface OrderView extends MvpView {
         void showProgress();
         void setRefreshing(boolean refreshing);
         void showMessage(String message);
@@ -44,7 +44,7 @@ public interface OrderContract {
 
     }
 
-    public static abstract class OrderPresenter extends a_2<OrderView> {
+    public static abstract class OrderPresenter extends MvpBasePresenter<OrderView> {
         public static final int REQUEST_CODE = 1;
         protected Context context;
 

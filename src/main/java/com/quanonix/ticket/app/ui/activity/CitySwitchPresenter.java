@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.view.NavigationPresenter;
 import com.quanonix.ticket.app.presenter.view.NavigationView;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.state.AppStateManager;
+import com.quanonix.ticket.common.event.AppStateManager;
 import com.quanonix.ticket.common.preference.PreferenceUtil;
 import com.quanonix.ticket.common.util.CollectionUtils;
 

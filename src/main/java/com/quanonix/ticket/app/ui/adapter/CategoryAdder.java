@@ -2,13 +2,13 @@ package com.quanonix.ticket.app.ui.adapter;
 
 import com.quanonix.ticket.app.presenter.vModel.CategoryVO;
 
-import rx.c.c;
+import rx.functions.Action1;
 
 /**
  * Wraps each CategoryVO in a CategoryGroup of the given adapter and appends it, keeping the input
  * order.
  */
-class CategoryAdder implements c {
+class CategoryAdder implements Action1 {
     final OptionalGoodsAdapter adapter;
 
     CategoryAdder(OptionalGoodsAdapter adapter) {

@@ -2,13 +2,13 @@ package com.quanonix.ticket.app.ui.adapter;
 
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 
-import rx.c.c;
+import rx.functions.Action1;
 
 /**
  * Turns each GoodVo into a GoodsOption tied to its category. It appends each one to that
  * category's goods in input order.
  */
-class GoodsAdder implements c {
+class GoodsAdder implements Action1 {
     final OptionalGoodsAdapter.CategoryGroup category;
     final OptionalGoodsAdapter adapter;
 

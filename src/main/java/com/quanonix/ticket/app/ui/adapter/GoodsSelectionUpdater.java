@@ -1,8 +1,8 @@
 package com.quanonix.ticket.app.ui.adapter;
 
-import rx.c.c;
+import rx.functions.Action1;
 
-class GoodsSelectionUpdater implements c {
+class GoodsSelectionUpdater implements Action1 {
     final OptionalGoodsAdapter.CategoryGroup category;
     final OptionalGoodsAdapter.GoodsOption goods;
 

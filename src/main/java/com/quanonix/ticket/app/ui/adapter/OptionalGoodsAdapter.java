@@ -18,7 +18,7 @@ import com.quanonix.ticket.databinding.OptionalSelectionHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.bg;
+import rx.Observable;
 
 /**
  * Lists the option categories of one goods item and the choices in each. Choices the user selects
@@ -35,7 +35,7 @@ public class OptionalGoodsAdapter extends BaseExpandableListAdapter {
         // Groups are added in the order of getCategories(), so group index i matches slot i
         // written in applySelection.
         categories = new ArrayList<>(goodVo.getCategories().size());
-        bg.c(goodVo.getCategories()).g(new CategoryAdder(this));
+        Observable.from(goodVo.getCategories()).subscribe(new CategoryAdder(this));
     }
 
     /**
@@ -53,7 +53,7 @@ public class OptionalGoodsAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        goodsVo.notifyChanged();
+        goodsVo.notifyChange();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class OptionalGoodsAdapter extends BaseExpandableListAdapter {
             goods = new ArrayList<>(vo.getGoods().size());
             // Every category must carry at least one goods, because the last one is disabled next.
             // With an empty list, goods.get(-1) throws.
-            bg.c(vo.getGoods()).g(new GoodsAdder(this, OptionalGoodsAdapter.this));
+            Observable.from(vo.getGoods()).subscribe(new GoodsAdder(this, OptionalGoodsAdapter.this));
             //最后一个商品不可以点击。
             goods.get(goods.size() - 1).enabled = false;
         }
@@ -155,7 +155,7 @@ public class OptionalGoodsAdapter extends BaseExpandableListAdapter {
          * goodsId and deselects the others.
          */
         public void updateSelection(GoodsOption option) {
-            bg.c(goods).g(new GoodsSelectionUpdater(this, option));
+            Observable.from(goods).subscribe(new GoodsSelectionUpdater(this, option));
         }
 
     }

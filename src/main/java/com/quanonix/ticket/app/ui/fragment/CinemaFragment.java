@@ -29,7 +29,7 @@ import com.quanonix.ticket.app.presenter.goods.CinemaFilterPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.FCinemaListVInterface;
 import com.quanonix.ticket.app.presenter.vModel.BannerVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.presenter.vModel.ScreenItemVo;
+import com.quanonix.ticket.app.presenter.vModel.FilterOptionVo;
 import com.quanonix.ticket.app.ui.activity.WebViewActivity;
 import com.quanonix.ticket.app.ui.adapter.CinemaListWithDistrictAdapter;
 import com.quanonix.ticket.app.ui.widget.dialog.LoadingDialogManager;
@@ -98,8 +98,8 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     @Bind(R.id.btn_cinema_screen)
     IconfontTextView btnCinemaScreen;
 
-    private List<ScreenItemVo> screenRegions = new ArrayList<>();
-    private List<ScreenItemVo> screenFilters = new ArrayList<>();
+    private List<FilterOptionVo> screenRegions = new ArrayList<>();
+    private List<FilterOptionVo> screenFilters = new ArrayList<>();
 
     public List<CinemaVo> getCinemas() {
         return cinemas;
@@ -352,7 +352,7 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     }
 
     @Override
-    public void setScreenData(List<ScreenItemVo> regions, List<ScreenItemVo> filters) {
+    public void setScreenData(List<FilterOptionVo> regions, List<FilterOptionVo> filters) {
         this.screenRegions = regions;
         this.screenFilters = filters;
         this.showScreenPopup();

@@ -1,0 +1,59 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.databinding.GoodsGroupItemBinding;
+
+/**
+ * Maps each data-bound layout of the app to its binding class. DataBindingUtil asks it for the
+ * binding of an inflated layout, and ViewDataBinding for each included layout. A new binding class
+ * adds one case to getDataBinder and one to getLayoutId.
+ */
+class DataBinderMapper {
+    /**
+     * The app's minSdkVersion. From 14 on, a binding is kept on its root view under
+     * R.id.dataBinding, so the root's own tag stays free.
+     */
+    static final int TARGET_MIN_SDK = 16;
+
+    public DataBinderMapper() {
+    }
+
+    /**
+     * The binding of a layout whose root is {@code view}, or null for a layout without one.
+     */
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.goods_group_item:
+                return GoodsGroupItemBinding.bind(view, bindingComponent);
+        }
+        return null;
+    }
+
+    /**
+     * No layout of the app has several roots (a merge root).
+     */
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag "layout/&lt;name&gt;_0", or 0 when the tag names no data-bound
+     * layout.
+     */
+    int getLayoutId(String tag) {
+        switch (tag) {
+            case "layout/goods_group_item_0":
+                return R.layout.goods_group_item;
+        }
+        return 0;
+    }
+
+    /**
+     * The name of a binding variable id. Only _all has a name (see BR).
+     */
+    String convertBrIdToString(int id) {
+        return id == com.quanonix.ticket.BR._all ? "_all" : null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.quanonix.ticket.app.presenter.vModel;
+
+import com.quanonix.ticket.biz.model.FilmCommentMo;
+
+/**
+ * One film comment, built by FilmCommentListVo.
+ */
+public class FilmCommentVo extends BaseVo<FilmCommentMo> {
+
+    public FilmCommentVo(FilmCommentMo mo) {
+        super(mo);
+    }
+}
