@@ -4,6 +4,13 @@ import android.view.View;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.databinding.GoodsGroupItemBinding;
+import com.quanonix.ticket.databinding.GoodsItemBinding;
+import com.quanonix.ticket.databinding.PrivilegeGoodsItemBinding;
+import com.quanonix.ticket.databinding.PackageGoodsHolder;
+import com.quanonix.ticket.databinding.PopupChooseOptionalFoodBinding;
+import com.quanonix.ticket.databinding.OptionalGroupHolder;
+import com.quanonix.ticket.databinding.OptionalSelectionHolder;
+import com.quanonix.ticket.databinding.NewGoodListBinding;
 
 /**
  * Maps each data-bound layout of the app to its binding class. DataBindingUtil asks it for the
@@ -27,6 +34,20 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.goods_group_item:
                 return GoodsGroupItemBinding.bind(view, bindingComponent);
+            case R.layout.goods_item:
+                return GoodsItemBinding.bind(view, bindingComponent);
+            case R.layout.privilege_goods_item:
+                return PrivilegeGoodsItemBinding.bind(view, bindingComponent);
+            case R.layout.package_goods_item:
+                return PackageGoodsHolder.bind(view, bindingComponent);
+            case R.layout.popup_choose_optional_food:
+                return PopupChooseOptionalFoodBinding.bind(view, bindingComponent);
+            case R.layout.optional_goods_group_item:
+                return OptionalGroupHolder.bind(view, bindingComponent);
+            case R.layout.optional_goods_selection_item:
+                return OptionalSelectionHolder.bind(view, bindingComponent);
+            case R.layout.activity_goods_list_mvvm:
+                return NewGoodListBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -46,6 +67,20 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/goods_group_item_0":
                 return R.layout.goods_group_item;
+            case "layout/goods_item_0":
+                return R.layout.goods_item;
+            case "layout/privilege_goods_item_0":
+                return R.layout.privilege_goods_item;
+            case "layout/package_goods_item_0":
+                return R.layout.package_goods_item;
+            case "layout/popup_choose_optional_food_0":
+                return R.layout.popup_choose_optional_food;
+            case "layout/optional_goods_group_item_0":
+                return R.layout.optional_goods_group_item;
+            case "layout/optional_goods_selection_item_0":
+                return R.layout.optional_goods_selection_item;
+            case "layout/activity_goods_list_mvvm_0":
+                return R.layout.activity_goods_list_mvvm;
         }
         return 0;
     }

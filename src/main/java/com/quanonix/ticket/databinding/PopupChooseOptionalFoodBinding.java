@@ -180,8 +180,8 @@ public class PopupChooseOptionalFoodBinding extends android.databinding.ViewData
         this.selectionList = (android.widget.ExpandableListView) bindings[6];
         setRootTag(root);
         // listeners
-        selectListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        removeListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        selectListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        removeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Sets 0x10 so that views and listeners are filled on the first pass.
         invalidateAll();
     }

@@ -8,7 +8,7 @@ package com.alipics.movie.seat.model;
 public class FlagSeatMo {
     public SeatMo seatMo;
     /**
-     * 1 = free, 2 = chosen (locked) by the user.
+     * 0 = taken (sold or locked by another order), 1 = free, 2 = chosen (locked) by the user.
      */
     public int status;
     /**

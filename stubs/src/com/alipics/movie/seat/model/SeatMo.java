@@ -10,4 +10,9 @@ public class SeatMo {
      * Shown name, e.g. 5排6座.
      */
     public String name;
+    /**
+     * Row and column of the seat in the hall, from 1, for drawing the map.
+     */
+    public int row;
+    public int col;
 }

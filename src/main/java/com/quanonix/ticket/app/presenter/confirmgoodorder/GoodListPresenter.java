@@ -470,9 +470,9 @@ public class GoodListPresenter extends BaseListPresenter {
                 sum += i.getSelectCount() * Integer.parseInt(i.getPrice());
             }
             if (!CollectionUtils.getInstance().isEmpty(i.getPrivilegeTags())) {
-                normalSelectCount += i.getSelectCount();
-            } else {
                 privilegeSelectCount += i.getSelectCount();
+            } else {
+                normalSelectCount += i.getSelectCount();
             }
         }
         // The buy text depends only on whether anything is selected.

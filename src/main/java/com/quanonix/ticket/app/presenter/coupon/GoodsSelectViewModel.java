@@ -22,7 +22,7 @@ import com.quanonix.ticket.app.presenter.vModel.GroupSummaryVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
 import com.quanonix.ticket.app.ui.adapter.GoodsExpandableAdapter;
-import com.quanonix.ticket.app.ui.adapter.GroupListAdapter;
+import com.quanonix.ticket.app.ui.adapter.GoodsGroupAdapter;
 import com.quanonix.ticket.biz.model.GoodsMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.CollectionUtils;
@@ -57,7 +57,7 @@ public class GoodsSelectViewModel extends BaseViewModel {
     @Bindable
     public GoodsListVo goodsGroup;
     public GoodsExpandableAdapter goodsAdapter;
-    public GroupListAdapter groupAdapter;
+    public GoodsGroupAdapter groupAdapter;
     public GroupSummaryVo groupSummary = new GroupSummaryVo();
     public StatusViewModel priceInfo = new StatusViewModel();
     @Bindable
@@ -121,7 +121,7 @@ public class GoodsSelectViewModel extends BaseViewModel {
     public int computeSelectedCount() {
         totalSelected = 0;
         if (goodVos != null) {
-            Observable.from(goodVos).g(new SelectCountAccumulator(this));
+            Observable.from(goodVos).subscribe(new SelectCountAccumulator(this));
         }
         return totalSelected;
     }
@@ -136,8 +136,8 @@ public class GoodsSelectViewModel extends BaseViewModel {
         goodVos.clear();
         if (goodsGroup.getCategories() != null && goodsGroup.getCategories().size() > 0) {
             Observable.from(goodsGroup.getCategories())
-                    .n(new GroupGoodsFlattener(this))
-                    .g(new CandidateCollector(this));
+                    .flatMap(new GroupGoodsFlattener(this))
+                    .subscribe(new CandidateCollector(this));
         }
 
         // CandidateCollector has already pointed selectedGood at its matching new instance. A type

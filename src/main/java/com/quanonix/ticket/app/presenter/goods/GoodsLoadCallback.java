@@ -28,7 +28,7 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
 
     @Override
     public void onRequestStart() {
-        LoadingDialogManager.getInstance().showLoading(presenter.activity, TicketBaseApplication.getResString(R.string.load_good_list), false);
+        LoadingDialogManager.getInstance().show(presenter.activity, TicketBaseApplication.getResString(R.string.load_good_list), false);
         // Price info stays hidden until an error needs to show a message in it.
         presenter.view.priceInfo.setVisible(false);
         presenter.view.setExpanded(true);
@@ -51,9 +51,9 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
         LoadingDialogManager.getInstance().dismiss();
         // The server message is preferred; an empty one falls back to the generic failure string.
         if (!CollectionUtils.getInstance().isEmpty((Object) message)) {
-            presenter.view.priceInfo.setText(message);
+            presenter.view.priceInfo.setMessage(message);
         } else {
-            presenter.view.priceInfo.setText(TicketBaseApplication.getResString(R.string.get_good_fail));
+            presenter.view.priceInfo.setMessage(TicketBaseApplication.getResString(R.string.get_good_fail));
         }
         presenter.view.priceInfo.setVisible(true);
         presenter.view.setExpanded(false);
