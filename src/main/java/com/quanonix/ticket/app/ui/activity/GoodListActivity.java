@@ -41,6 +41,8 @@ public class GoodListActivity extends TicketBaseActivity implements AGoodListVIn
     private final List<GoodCategoryVo> categories = new ArrayList<>();
     private final GoodsAdapter adapter = new GoodsAdapter();
     private CountDownTimer countDownTimer;
+    private String seatLabel = "";
+    private String timeLeftLabel = "";
 
     private ExpandableListView listView;
     private TextView tipText;
@@ -128,9 +130,17 @@ public class GoodListActivity extends TicketBaseActivity implements AGoodListVIn
 
     private void showSeatCount(int seatCount) {
         if (seatCount >= 0) {
-            tipText.setText(getString(R.string.seat_selection_label, seatCount));
-            tipText.setVisibility(View.VISIBLE);
+            seatLabel = getString(R.string.seat_selection_label, seatCount) + "  ";
+            showTip();
         }
+    }
+
+    /**
+     * The seat count and the time left on the lock, as far as known.
+     */
+    private void showTip() {
+        tipText.setText(seatLabel + timeLeftLabel);
+        tipText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -146,8 +156,8 @@ public class GoodListActivity extends TicketBaseActivity implements AGoodListVIn
         countDownTimer = new CountDownTimer(timeLeft, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tipText.setText(getString(R.string.lock_time_left) + " " + millisUntilFinished / 60000 + "分" + (millisUntilFinished / 1000) % 60 + "秒");
-                tipText.setVisibility(View.VISIBLE);
+                timeLeftLabel = getString(R.string.lock_time_left) + " " + millisUntilFinished / 60000 + "分" + (millisUntilFinished / 1000) % 60 + "秒";
+                showTip();
             }
 
             @Override

@@ -61,6 +61,18 @@ public class LoadingDialogManager {
     }
 
     /**
+     * placeholder: owned by issue 6 (ViewBindingAdapters.showDialogForBinding calls these three).
+     */
+    public void showPrivilegeDialog(Activity activity, com.quanonix.ticket.app.presenter.vModel.PrivilegeVo privilege) {
+    }
+
+    public void showCouponDialog(Activity activity, com.quanonix.ticket.app.presenter.vModel.CouponVo coupon) {
+    }
+
+    public void dismissDialog() {
+    }
+
+    /**
      * Builds (but does not show) a message dialog. Either button closes it and then tells the
      * listener; a null cancelText leaves the confirm button alone.
      */
