@@ -7,4 +7,5 @@ import java.io.Serializable;
  */
 public class AccountMo implements Serializable {
     public String nickname;//昵称
+    public String mobile;//手机号
 }

@@ -16,4 +16,12 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
     public String getNickname() {
         return mo.nickname;
     }
+
+    public void setNickname(String nickname) {
+        mo.nickname = nickname;
+    }
+
+    public String getMobile() {
+        return mo.mobile;
+    }
 }
