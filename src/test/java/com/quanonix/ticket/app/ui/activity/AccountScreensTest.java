@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +45,8 @@ public class AccountScreensTest {
     @Before
     public void startServer() throws Exception {
         server = TicketServer.start(0);
-        setBaseUrl(server);
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), ShawshankClient.BASE_URL_KEY,
+                "http://127.0.0.1:" + server.getPort() + "/");
     }
 
     @After
@@ -192,11 +191,6 @@ public class AccountScreensTest {
         });
         idleUntil(() -> account[0] != null);
         return account[0];
-    }
-
-    private static void setBaseUrl(TicketServer server) {
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), ShawshankClient.BASE_URL_KEY,
-                "http://127.0.0.1:" + server.getPort() + "/");
     }
 
     /** Runs the main looper until done (at most about 10 s). */
