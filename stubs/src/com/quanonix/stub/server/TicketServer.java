@@ -43,6 +43,7 @@ public class TicketServer {
         this.data = data;
         // API name -> handler. Each area registers its names in its own class.
         AccountApis.register(handlers);
+        ArticleApis.register(handlers);
         SeatGoodsApis.register(handlers);
     }
 
