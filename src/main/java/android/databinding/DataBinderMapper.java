@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.databinding.GoodsGroupItemBinding;
+import com.quanonix.ticket.databinding.ListitemScreenCinema1Binding;
+import com.quanonix.ticket.databinding.ListitemScreenCinema2Binding;
+import com.quanonix.ticket.databinding.PopupScreenCinemaListBinding;
+import com.quanonix.ticket.databinding.TabItemBinding;
 
 /**
  * Maps each data-bound layout of the app to its binding class. DataBindingUtil asks it for the
@@ -27,6 +31,14 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.goods_group_item:
                 return GoodsGroupItemBinding.bind(view, bindingComponent);
+            case R.layout.tab_item:
+                return TabItemBinding.bind(view, bindingComponent);
+            case R.layout.popup_screen_cinema_list:
+                return PopupScreenCinemaListBinding.bind(view, bindingComponent);
+            case R.layout.listitem_screen_cinema1:
+                return ListitemScreenCinema1Binding.bind(view, bindingComponent);
+            case R.layout.listitem_screen_cinema2:
+                return ListitemScreenCinema2Binding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -46,6 +58,14 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/goods_group_item_0":
                 return R.layout.goods_group_item;
+            case "layout/tab_item_0":
+                return R.layout.tab_item;
+            case "layout/popup_screen_cinema_list_0":
+                return R.layout.popup_screen_cinema_list;
+            case "layout/listitem_screen_cinema1_0":
+                return R.layout.listitem_screen_cinema1;
+            case "layout/listitem_screen_cinema2_0":
+                return R.layout.listitem_screen_cinema2;
         }
         return 0;
     }

@@ -5,4 +5,5 @@ package com.quanonix.ticket.biz.model;
  */
 public class CityMo {
     public String cityCode;//城市编码，市一级的行政区划代码，如 440300
+    public String cityName;//城市名称
 }

@@ -120,8 +120,8 @@ public class MainTabPresenter implements TabView {
 
         // A position outside 0 to 3 hides every fragment and leaves no tab selected.
         for (int i = 0; i < fragments.length; i++) {
-            tabItems[i].setSelected(i == position);
-            if (tabItems[i].isSelected()) {
+            tabItems[i].setEnabled(i == position);
+            if (tabItems[i].isAvailable()) {
                 ft.show(fragments[i]);
                 // The status bar takes the color of the selected fragment.
                 setStatusColor(fragments[i].getPrimaryColor());

@@ -3,8 +3,8 @@ package com.quanonix.ticket.app.ui.activity;
 import android.app.AlertDialog;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.view.NavigationPresenter;
-import com.quanonix.ticket.app.presenter.view.NavigationView;
+import com.quanonix.ticket.app.presenter.view.NavigationContract.NavigationPresenter;
+import com.quanonix.ticket.app.presenter.view.NavigationContract.NavigationView;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.event.AppStateManager;
 import com.quanonix.ticket.common.preference.PreferenceUtil;

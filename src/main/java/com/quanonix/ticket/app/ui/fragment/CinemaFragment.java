@@ -191,6 +191,7 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
 
             if (cityCode == null || !cityCode.equals(selectCityCodeNow)) {
                 locationName = PreferenceUtil.getInstance(getActivity()).getString("selectCityName ");
+                btnLocation.setText(locationName);
                 cityCode = selectCityCodeNow;
                 presenter.setCityCode(this.cityCode);
                 btnCinemaScreen.setEnabled(false);
@@ -245,14 +246,14 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     @Override
     public void showLoadingDialog(String msg) {
         if (isAdded() && !isHidden()) {
-            LoadingDialogManager.getInstance().showLoadingDialog(getActivity(), msg, false);
+            LoadingDialogManager.getInstance().show(getActivity(), msg, false);
         }
     }
 
     @Override
     public void cancelLoadingDialog() {
         if (isAdded() && !isHidden()) {
-            LoadingDialogManager.getInstance().dismissLoadingDialog();
+            LoadingDialogManager.getInstance().dismiss();
         }
     }
 
@@ -320,7 +321,7 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
             arrayList.add(list.get(j).getImgUrl());
         }
         bannerView.setImageUrls(arrayList,
-                new BannerItemClickListener(this));
+                new BannerItemClickListener(this, list));
     }
 
     @Override
@@ -344,7 +345,7 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (isAdded() && !isHidden()) LoadingDialogManager.getInstance().dismissLoadingDialog();
+        if (isAdded() && !isHidden()) LoadingDialogManager.getInstance().dismiss();
         AppStateManager.getInstance().unregister(cinemaObserver);
         presenter.onDestroy(true);
         ButterKnife.unbind(this);

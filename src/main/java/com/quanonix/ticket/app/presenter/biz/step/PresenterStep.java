@@ -1,0 +1,8 @@
+package com.quanonix.ticket.app.presenter.biz.step;
+
+/**
+ * The page a BasePagePresenter drives.
+ */
+public enum PresenterStep {
+    MAIN_PAGE
+}

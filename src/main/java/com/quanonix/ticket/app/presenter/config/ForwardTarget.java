@@ -1,0 +1,8 @@
+package com.quanonix.ticket.app.presenter.config;
+
+/**
+ * The screen a PresenterConfig forwards to.
+ */
+public enum ForwardTarget {
+    MAIN
+}
