@@ -11,6 +11,10 @@ import com.quanonix.ticket.databinding.PopupChooseOptionalFoodBinding;
 import com.quanonix.ticket.databinding.OptionalGroupHolder;
 import com.quanonix.ticket.databinding.OptionalSelectionHolder;
 import com.quanonix.ticket.databinding.NewGoodListBinding;
+import com.quanonix.ticket.databinding.ListitemScreenCinema1Binding;
+import com.quanonix.ticket.databinding.ListitemScreenCinema2Binding;
+import com.quanonix.ticket.databinding.PopupScreenCinemaListBinding;
+import com.quanonix.ticket.databinding.TabItemBinding;
 
 /**
  * Maps each data-bound layout of the app to its binding class. DataBindingUtil asks it for the
@@ -48,6 +52,14 @@ class DataBinderMapper {
                 return OptionalSelectionHolder.bind(view, bindingComponent);
             case R.layout.activity_goods_list_mvvm:
                 return NewGoodListBinding.bind(view, bindingComponent);
+            case R.layout.tab_item:
+                return TabItemBinding.bind(view, bindingComponent);
+            case R.layout.popup_screen_cinema_list:
+                return PopupScreenCinemaListBinding.bind(view, bindingComponent);
+            case R.layout.listitem_screen_cinema1:
+                return ListitemScreenCinema1Binding.bind(view, bindingComponent);
+            case R.layout.listitem_screen_cinema2:
+                return ListitemScreenCinema2Binding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -81,6 +93,14 @@ class DataBinderMapper {
                 return R.layout.optional_goods_selection_item;
             case "layout/activity_goods_list_mvvm_0":
                 return R.layout.activity_goods_list_mvvm;
+            case "layout/tab_item_0":
+                return R.layout.tab_item;
+            case "layout/popup_screen_cinema_list_0":
+                return R.layout.popup_screen_cinema_list;
+            case "layout/listitem_screen_cinema1_0":
+                return R.layout.listitem_screen_cinema1;
+            case "layout/listitem_screen_cinema2_0":
+                return R.layout.listitem_screen_cinema2;
         }
         return 0;
     }
