@@ -3,7 +3,9 @@ package android.databinding;
 import android.view.View;
 
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.databinding.FilmItemBinding;
 import com.quanonix.ticket.databinding.GoodsGroupItemBinding;
+import com.quanonix.ticket.databinding.NewCinemaListItemBinding;
 
 /**
  * Maps each data-bound layout of the app to its binding class. DataBindingUtil asks it for the
@@ -27,6 +29,10 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.goods_group_item:
                 return GoodsGroupItemBinding.bind(view, bindingComponent);
+            case R.layout.film_item:
+                return FilmItemBinding.bind(view, bindingComponent);
+            case R.layout.new_cinema_list_item:
+                return NewCinemaListItemBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -46,6 +52,10 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/goods_group_item_0":
                 return R.layout.goods_group_item;
+            case "layout/film_item_0":
+                return R.layout.film_item;
+            case "layout/new_cinema_list_item_0":
+                return R.layout.new_cinema_list_item;
         }
         return 0;
     }

@@ -42,7 +42,9 @@ public class TicketServer {
         this.server = server;
         this.data = data;
         // API name -> handler. Each area registers its names in its own class.
+        CinemaListPlaceholder.register(handlers);
         AccountApis.register(handlers);
+        FilmApis.register(handlers);
     }
 
     /** Starts on http://127.0.0.1:<port>/ (the first argument, or 8765) until the process is stopped. */

@@ -63,7 +63,7 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
 
     @Override
     public void release() {
-        NewMainIntentBuilder newMainIntentBuilder = ActivityRouter.from(activity).mainBuilder();
+        NewMainIntentBuilder newMainIntentBuilder = ActivityRouter.from(activity).navigateToMain();
         activity.setResult(Activity.RESULT_OK, newMainIntentBuilder.getIntent());
         newMainIntentBuilder.onReady();
     }
@@ -76,7 +76,7 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
             navigationCallback = new NavigationCallback();
             navigationCallback.setActivity(activity);
         }
-        view.getHeaderViewModel().setCallback(navigationCallback);
+        view.getHeaderViewModel().setPresenter(navigationCallback);
         loadCinemas2();
     }
 
@@ -112,7 +112,7 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
         public void onRetry() {
             // Its result returns through handleActivityResult, which reloads on RESULT_OK whatever
             // the request code.
-            ActivityRouter.from(activity).builder()
+            ActivityRouter.from(activity).navigateToSelectCity()
                     .setFlag(true)
                     .startForResult(1);
         }

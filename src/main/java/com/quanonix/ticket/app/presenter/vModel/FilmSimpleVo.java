@@ -79,6 +79,10 @@ public class FilmSimpleVo extends BaseObservable {
         return SHOWING.equals(mo.showStatus);
     }
 
+    public String getFilmId() {
+        return mo.filmId;
+    }
+
     public String getFilmName() {
         return mo.filmName;
     }
