@@ -91,9 +91,9 @@ public class ViewBindingAdapters {
     @BindingAdapter(value = {"showLoading", "message"})
     public static void showLoadingDialog(View view, boolean showDialog, String message) {
         if (showDialog && Activity.class.isInstance(view.getContext()) && !CollectionUtils.getInstance().isEmpty((Object) message)) {
-            LoadingDialogManager.getInstance().showLoadingDialog((Activity) view.getContext(), message, false);
+            LoadingDialogManager.getInstance().show((Activity) view.getContext(), message, false);
         } else if(!showDialog) {
-            LoadingDialogManager.getInstance().dismissLoadingDialog();
+            LoadingDialogManager.getInstance().dismiss();
         }
     }
 

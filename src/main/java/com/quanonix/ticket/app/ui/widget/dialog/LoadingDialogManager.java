@@ -84,6 +84,18 @@ public class LoadingDialogManager {
         return dialog;
     }
 
+    // placeholder: owned by issue 6 (the dialogs ViewBindingAdapters.showDialogForBinding opens)
+    public void showPrivilegeDialog(Activity activity, com.quanonix.ticket.app.presenter.vModel.PrivilegeVo privilege) {
+    }
+
+    // placeholder: owned by issue 6
+    public void showCouponDialog(Activity activity, com.quanonix.ticket.app.presenter.vModel.CouponVo coupon) {
+    }
+
+    // placeholder: owned by issue 6
+    public void dismissDialog() {
+    }
+
     /**
      * Closes the dialog, then passes the tap on as onConfirm or onCancel.
      */
