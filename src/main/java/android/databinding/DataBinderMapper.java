@@ -6,6 +6,13 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.databinding.FilmItemBinding;
 import com.quanonix.ticket.databinding.GoodsGroupItemBinding;
 import com.quanonix.ticket.databinding.NewCinemaListItemBinding;
+import com.quanonix.ticket.databinding.GoodsItemBinding;
+import com.quanonix.ticket.databinding.PrivilegeGoodsItemBinding;
+import com.quanonix.ticket.databinding.PackageGoodsHolder;
+import com.quanonix.ticket.databinding.PopupChooseOptionalFoodBinding;
+import com.quanonix.ticket.databinding.OptionalGroupHolder;
+import com.quanonix.ticket.databinding.OptionalSelectionHolder;
+import com.quanonix.ticket.databinding.NewGoodListBinding;
 
 /**
  * Maps each data-bound layout of the app to its binding class. DataBindingUtil asks it for the
@@ -33,6 +40,20 @@ class DataBinderMapper {
                 return FilmItemBinding.bind(view, bindingComponent);
             case R.layout.new_cinema_list_item:
                 return NewCinemaListItemBinding.bind(view, bindingComponent);
+            case R.layout.goods_item:
+                return GoodsItemBinding.bind(view, bindingComponent);
+            case R.layout.privilege_goods_item:
+                return PrivilegeGoodsItemBinding.bind(view, bindingComponent);
+            case R.layout.package_goods_item:
+                return PackageGoodsHolder.bind(view, bindingComponent);
+            case R.layout.popup_choose_optional_food:
+                return PopupChooseOptionalFoodBinding.bind(view, bindingComponent);
+            case R.layout.optional_goods_group_item:
+                return OptionalGroupHolder.bind(view, bindingComponent);
+            case R.layout.optional_goods_selection_item:
+                return OptionalSelectionHolder.bind(view, bindingComponent);
+            case R.layout.activity_goods_list_mvvm:
+                return NewGoodListBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -56,6 +77,20 @@ class DataBinderMapper {
                 return R.layout.film_item;
             case "layout/new_cinema_list_item_0":
                 return R.layout.new_cinema_list_item;
+            case "layout/goods_item_0":
+                return R.layout.goods_item;
+            case "layout/privilege_goods_item_0":
+                return R.layout.privilege_goods_item;
+            case "layout/package_goods_item_0":
+                return R.layout.package_goods_item;
+            case "layout/popup_choose_optional_food_0":
+                return R.layout.popup_choose_optional_food;
+            case "layout/optional_goods_group_item_0":
+                return R.layout.optional_goods_group_item;
+            case "layout/optional_goods_selection_item_0":
+                return R.layout.optional_goods_selection_item;
+            case "layout/activity_goods_list_mvvm_0":
+                return R.layout.activity_goods_list_mvvm;
         }
         return 0;
     }

@@ -45,6 +45,8 @@ public class TicketServer {
         CinemaListPlaceholder.register(handlers);
         AccountApis.register(handlers);
         FilmApis.register(handlers);
+        ArticleApis.register(handlers);
+        SeatGoodsApis.register(handlers);
     }
 
     /** Starts on http://127.0.0.1:<port>/ (the first argument, or 8765) until the process is stopped. */
