@@ -48,7 +48,7 @@ public class SelectCinemaShowListAdapter extends BaseExpandableListAdapter {
                 continue;
             }
             for (CinemaVo cinema : date.getCinemaVoList()) {
-                add(date.getDateTags(), cinema, cinema.getScheduleVoList());
+                add(date.getDateTags() + " " + date.getDate(), cinema, cinema.getScheduleVoList());
             }
         }
         notifyDataSetChanged();
@@ -60,7 +60,7 @@ public class SelectCinemaShowListAdapter extends BaseExpandableListAdapter {
     public void setDateSchedules(CinemaVo cinema, List<DateSchedulesVo> dates) {
         clear();
         for (DateSchedulesVo date : dates) {
-            add(date.getDateTags(), cinema, date.getScheduleVoList());
+            add(date.getDateTags() + " " + date.getDate(), cinema, date.getScheduleVoList());
         }
         notifyDataSetChanged();
     }
@@ -125,7 +125,7 @@ public class SelectCinemaShowListAdapter extends BaseExpandableListAdapter {
         }
         holder.groupPosition = groupPosition;
         CinemaVo cinema = getGroup(groupPosition);
-        holder.tvCatalog.setText(catalogs.get(groupPosition) + " " + cinema.date);
+        holder.tvCatalog.setText(catalogs.get(groupPosition));
         holder.tvCinemaName.setText(cinema.getName());
         holder.tvCinemaAddress.setText(cinema.getAddress());
         return convertView;

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class SelectCinemaShowListActivityTest {
         ExpandableListView list = open(new Intent().putExtra("selectCinema", cinema("1001", "王府井影城")));
 
         assertEquals("[今天 王府井影城, 19:30, 21:00, 后天 王府井影城, 10:00]", rows(list).toString());
+        assertEquals("今天 " + LocalDate.now(), ((TextView) list.getChildAt(0).findViewById(R.id.tv_catalog)).getText().toString());
     }
 
     @Test
