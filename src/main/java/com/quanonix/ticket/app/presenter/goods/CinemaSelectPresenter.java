@@ -76,7 +76,7 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
             navigationCallback = new NavigationCallback();
             navigationCallback.setActivity(activity);
         }
-        view.getHeaderViewModel().setCallback(navigationCallback);
+        view.getHeaderViewModel().setPresenter(navigationCallback);
         loadCinemas2();
     }
 
