@@ -181,7 +181,7 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
      * Opens the detail only when the order, its id and its type are all non-null. Otherwise the
      * click does nothing.
      */
-    private void openOrderDetail(int tab, int position) {
+    void openOrderDetail(int tab, int position) {
         OrderVo orderVo = myOrdersPresenter.getOrder(tab, position);
         Intent intent = getGoToMyOrderDetailIntent();
         if (orderVo != null && orderVo.getOrderId() != null && orderVo.getOrderType() != null) {
