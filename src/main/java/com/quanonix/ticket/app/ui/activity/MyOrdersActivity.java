@@ -401,7 +401,7 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
         // The loading dialog comes from a shared manager, so it is dismissed here to keep it from
         // outliving this screen.
         LoadingDialogManager.getInstance().dismiss();
-        myOrdersPresenter.setDestroyed(false);
+        myOrdersPresenter.setDestroyed(true);
         super.onDestroy();
     }
 
