@@ -44,6 +44,8 @@ public class TicketServer {
         // API name -> handler. Each area registers its names in its own class.
         AccountApis.register(handlers);
         OrderApis.register(handlers);
+        ArticleApis.register(handlers);
+        SeatGoodsApis.register(handlers);
     }
 
     /** Starts on http://127.0.0.1:<port>/ (the first argument, or 8765) until the process is stopped. */
