@@ -44,6 +44,7 @@ public class TicketServer {
         // API name -> handler. Each area registers its names in its own class.
         AccountApis.register(handlers);
         OrderApis.register(handlers);
+        CityCinemaApis.register(handlers);
         ArticleApis.register(handlers);
         SeatGoodsApis.register(handlers);
     }

@@ -53,7 +53,7 @@ public class MyOrderDetailActivityTest {
         assertEquals("2024-01-21 14:00 IMAX厅", activity.showTv.getText().toString());
         assertEquals("8排10座", activity.seatsTv.getText().toString());
         assertEquals("爆米花（大） x1\n可乐 x2", activity.goodsTv.getText().toString());
-        assertEquals("光华影城（望京店）", activity.cinemaNameTv.getText().toString());
+        assertEquals("中关村影城", activity.cinemaNameTv.getText().toString());
         assertEquals("¥98", activity.amountTv.getText().toString());
         assertEquals(View.GONE, activity.payLayout.getVisibility());
         assertEquals(View.GONE, activity.refundBt.getVisibility());
@@ -73,7 +73,7 @@ public class MyOrderDetailActivityTest {
         click(activity.findViewById(R.id.amod_call_bt));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:010-64001003", dial.getDataString());
+        assertEquals("tel:010-62560003", dial.getDataString());
     }
 
     @Test
