@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.confirmgoodorder;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.alipics.movie.shawshank.service.ShawshankServiceManager;
@@ -39,8 +40,6 @@ public class CinemaPresenter {
     String longitude;
     /** The city's cinemas as loaded. */
     List<CinemaVo> allCinemas = new ArrayList<>();
-    /** The cinemas shown: the loaded list or a search result. */
-    List<CinemaVo> shownCinemas = new ArrayList<>();
 
     public void onCreate(FCinemaListVInterface view, Bundle savedInstanceState) {
         this.view = view;
@@ -98,7 +97,6 @@ public class CinemaPresenter {
                 found.add(cinema);
             }
         }
-        shownCinemas = found;
         view.setCinemaData(found);
         if (found.isEmpty()) {
             view.showTips(TicketBaseApplication.getResString(R.string.cinema_search_none));
@@ -106,12 +104,14 @@ public class CinemaPresenter {
     }
 
     /**
-     * Opens the shows of the cinema at this row.
+     * Opens the shows of the cinema at this row of the list as it is shown (the filter popup
+     * hands its result to the view directly).
      */
     public void onCinemaSelected(int position) {
+        AdapterView<?> list = (AdapterView<?>) view.getActivity().findViewById(R.id.listview_cinema);
         Bundle bundle = new Bundle();
         bundle.putString("skipClassName", SHOW_LIST_CLASS);
-        bundle.putSerializable("selectCinema", shownCinemas.get(position));
+        bundle.putSerializable("selectCinema", (CinemaVo) list.getItemAtPosition(position));
         view.pageSkip(bundle);
     }
 
@@ -144,7 +144,6 @@ public class CinemaPresenter {
                 cinemas.add(new CinemaVo(mo));
             }
             presenter.allCinemas = cinemas;
-            presenter.shownCinemas = cinemas;
             view.setCinemaVoList(cinemas);
             view.setCinemaData(cinemas);
             if (cinemas.isEmpty()) {

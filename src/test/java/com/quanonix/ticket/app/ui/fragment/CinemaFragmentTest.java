@@ -116,6 +116,8 @@ public class CinemaFragmentTest {
         assertEquals(3, popup.screenList.getAdapter().getCount());
         popup.screenList.performItemClick(null, 2, 2);
         assertNames("王府井影城");
+        list.performItemClick(null, 0, 0);
+        assertEquals("1001", ((CinemaVo) shadowOf(main).getNextStartedActivity().getSerializableExtra("selectCinema")).getCinemaLinkId());
         popup.screenList.performItemClick(null, 1, 1);
         assertNames("长安影城", "王府井影城");
 
