@@ -27,6 +27,24 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.goods_group_item:
                 return GoodsGroupItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_select_privilege:
+                return com.quanonix.ticket.databinding.SelectPrivilegeBinding.bind(view, bindingComponent);
+            case R.layout.activity_coupon_layout:
+                return com.quanonix.ticket.databinding.CouponLayoutBinding.bind(view, bindingComponent);
+            case R.layout.adapter_coupon:
+                return com.quanonix.ticket.databinding.CouponItemBinding.bind(view, bindingComponent);
+            case R.layout.recycle_item_coupon:
+                return com.quanonix.ticket.databinding.RecycleItemCouponBinding.bind(view, bindingComponent);
+            case R.layout.recycle_item_favourable:
+                return com.quanonix.ticket.databinding.RecycleItemFavourableBinding.bind(view, bindingComponent);
+            case R.layout.recycle_item_membercard_point:
+                return com.quanonix.ticket.databinding.RecycleItemMembercardPointBinding.bind(view, bindingComponent);
+            case R.layout.include_mvvm_faill_refresh:
+                return com.quanonix.ticket.databinding.FailRefreshBinding.bind(view, bindingComponent);
+            case R.layout.include_mvvm_header_ensure_back:
+                return com.quanonix.ticket.databinding.EnsureBackHeaderBinding.bind(view, bindingComponent);
+            case R.layout.include_mvvm_header_two_two_text:
+                return com.quanonix.ticket.databinding.IncludedHeaderBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -46,6 +64,24 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/goods_group_item_0":
                 return R.layout.goods_group_item;
+            case "layout/activity_select_privilege_0":
+                return R.layout.activity_select_privilege;
+            case "layout/activity_coupon_layout_0":
+                return R.layout.activity_coupon_layout;
+            case "layout/adapter_coupon_0":
+                return R.layout.adapter_coupon;
+            case "layout/recycle_item_coupon_0":
+                return R.layout.recycle_item_coupon;
+            case "layout/recycle_item_favourable_0":
+                return R.layout.recycle_item_favourable;
+            case "layout/recycle_item_membercard_point_0":
+                return R.layout.recycle_item_membercard_point;
+            case "layout/include_mvvm_faill_refresh_0":
+                return R.layout.include_mvvm_faill_refresh;
+            case "layout/include_mvvm_header_ensure_back_0":
+                return R.layout.include_mvvm_header_ensure_back;
+            case "layout/include_mvvm_header_two_two_text_0":
+                return R.layout.include_mvvm_header_two_two_text;
         }
         return 0;
     }

@@ -14,11 +14,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.quanonix.mvvm.list.RecyclerViewBindings;
-import com.quanonix.mvvm.list.model.CouponList;
+import com.quanonix.mvvm.adapter.RecyclerViewBindings;
+import com.quanonix.mvvm.binding.list.CouponList;
 import com.quanonix.mvvm.state.CouponCategoryBindings;
-import com.quanonix.mvvm.state.model.CouponCategory;
-import com.quanonix.mvvm.state.model.CouponStatus;
+import com.quanonix.mvvm.event.model.CouponCategory;
+import com.quanonix.mvvm.event.model.CouponStatus;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.coupon.CouponSelectPresenter;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
@@ -319,8 +319,8 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
             if ((dirtyFlags & 0x225L) != 0) {
 
                     if (presenter != null) {
-                        // read presenter.flag
-                        presenterFlag = presenter.flag;
+                        // read presenter.loading
+                        presenterFlag = presenter.loading;
                         // read presenter.progressText
                         presenterProgressText = presenter.progressText;
                     }
@@ -333,7 +333,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
                     // With no presenter, the values stay false and null, and the adapters below
                     // receive exactly those.
                     if (presenterFlag != null) {
-                        // read presenter.flag.get()
+                        // read presenter.loading.get()
                         presenterFlagGet = presenterFlag.get();
                     }
                     if (presenterProgressText != null) {
@@ -345,56 +345,56 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
 
                     if (presenter != null) {
-                        // read presenter.couponData
-                        presenterCouponData = presenter.couponData;
+                        // read presenter.navigateEvent
+                        presenterCouponData = presenter.navigateEvent;
                     }
                     updateRegistration(1, presenterCouponData);
 
 
                     if (presenterCouponData != null) {
-                        // read presenter.couponData.get()
+                        // read presenter.navigateEvent.get()
                         presenterCouponDataGet = presenterCouponData.get();
                     }
             }
             if ((dirtyFlags & 0x228L) != 0) {
 
                     if (presenter != null) {
-                        // read presenter.title
-                        presenterTitle = presenter.title;
+                        // read presenter.errorMessage
+                        presenterTitle = presenter.errorMessage;
                     }
                     updateRegistration(3, presenterTitle);
 
 
                     if (presenterTitle != null) {
-                        // read presenter.title.get()
+                        // read presenter.errorMessage.get()
                         presenterTitleGet = presenterTitle.get();
                     }
             }
             if ((dirtyFlags & 0x230L) != 0) {
 
                     if (presenter != null) {
-                        // read presenter.couponList
-                        presenterCouponList = presenter.couponList;
+                        // read presenter.coupons
+                        presenterCouponList = presenter.coupons;
                     }
                     updateRegistration(4, presenterCouponList);
 
 
                     if (presenterCouponList != null) {
-                        // read presenter.couponList.get()
+                        // read presenter.coupons.get()
                         presenterCouponListGet = presenterCouponList.get();
                     }
             }
             if ((dirtyFlags & 0x260L) != 0) {
 
                     if (presenter != null) {
-                        // read presenter.state
-                        presenterState = presenter.state;
+                        // read presenter.resultEvent
+                        presenterState = presenter.resultEvent;
                     }
                     updateRegistration(6, presenterState);
 
 
                     if (presenterState != null) {
-                        // read presenter.state.get()
+                        // read presenter.resultEvent.get()
                         presenterStateGet = presenterState.get();
                     }
             }
@@ -407,11 +407,11 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            RecyclerViewBindings.setPosition(this.recyclerView, index.intValue());
+            RecyclerViewBindings.bindCount(this.recyclerView, index.intValue());
         }
         if ((dirtyFlags & 0x230L) != 0) {
 
-            RecyclerViewBindings.setItems(this.recyclerView, presenterCouponListGet);
+            RecyclerViewBindings.bindItems(this.recyclerView, presenterCouponListGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
@@ -425,11 +425,11 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         }
         if ((dirtyFlags & 0x260L) != 0) {
 
-            CouponCategoryBindings.setStatus(this.mboundView6, presenterStateGet);
+            CouponCategoryBindings.bindStatus(this.mboundView6, presenterStateGet);
         }
         if ((dirtyFlags & 0x222L) != 0) {
 
-            CouponCategoryBindings.setCategory(this.mboundView6, presenterCouponDataGet);
+            CouponCategoryBindings.bindCategory(this.mboundView6, presenterCouponDataGet);
         }
         if ((dirtyFlags & 0x228L) != 0) {
 
@@ -458,7 +458,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
                 couponSelectPresenterJavaLangObjectNull = (couponSelectPresenter) != (null);
                 if (couponSelectPresenterJavaLangObjectNull) {
-                    couponSelectPresenter.onIconClick();
+                    couponSelectPresenter.openCouponList();
                 }
                 break;
             }
@@ -488,8 +488,8 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
                         couponEditText.getEditText();
                         couponEditTextGetEditText = couponEditText.getEditText();
 
-                        // onConfirmClick receives the inner EditText itself rather than a string.
-                        couponSelectPresenter.onConfirmClick(couponEditTextGetEditText);
+                        // exchangeCoupon receives the text of the inner EditText.
+                        couponSelectPresenter.exchangeCoupon(couponEditTextGetEditText.getText().toString());
                     }
                 }
                 break;

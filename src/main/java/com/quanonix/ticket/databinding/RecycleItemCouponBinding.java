@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quanonix.mvvm.list.listener.CouponItemListener;
+import com.quanonix.mvvm.binding.listener.CouponItemListener;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
 import com.quanonix.ticket.app.ui.binding.ViewBindingAdapters;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanonix.common.adapter.listener.CouponItemListener;
+import com.quanonix.mvvm.binding.listener.CouponItemListener;
 import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -284,7 +284,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
             this.dirtyFlags = 0;
         }
         String privilegePrivilegeName = null;
-        com.quanonix.common.adapter.listener.CouponItemListener itemListener = this.itemListener;
+        com.quanonix.mvvm.binding.listener.CouponItemListener itemListener = this.itemListener;
         java.lang.Integer position = this.position;
         java.lang.String privilegePointDiscountPrice = null;
         com.quanonix.ticket.app.presenter.vModel.PrivilegeVo privilege = this.privilege;
@@ -292,7 +292,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
         java.lang.String privilegePaytoolOnly = null;
         boolean privilegeSelected = false;
         java.lang.String privilegeDiscountPrice = null;
-        com.quanonix.common.adapter.listener.CouponItemListener selectListener = this.selectListener;
+        com.quanonix.mvvm.binding.listener.CouponItemListener selectListener = this.selectListener;
         int RecycleItemFavourablePrivilegeNotUseIntUseGoneIntUseVISIBLE = 0;
         int RecycleItemFavourablePrivilegeNotUseIntUseVISIBLE = 0;
 
@@ -444,13 +444,13 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
         // item listener != null
         boolean itemListenerJavaLangObjectNull = false;
         // select listener
-        com.quanonix.common.adapter.listener.CouponItemListener selectListener = this.selectListener;
+        com.quanonix.mvvm.binding.listener.CouponItemListener selectListener = this.selectListener;
         // select listener != null
         boolean selectListenerJavaLangObjectNull = false;
         // position
         java.lang.Integer position = this.position;
         // item listener
-        com.quanonix.common.adapter.listener.CouponItemListener itemListener = this.itemListener;
+        com.quanonix.mvvm.binding.listener.CouponItemListener itemListener = this.itemListener;
 
 
         // Id 1 is the itemLayout click and goes to selectListener. Id 2 is the checkIcon click and

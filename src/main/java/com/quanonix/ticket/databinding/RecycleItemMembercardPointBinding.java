@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanonix.common.adapter.listener.CouponItemListener;
+import com.quanonix.mvvm.binding.listener.CouponItemListener;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 
 /**
@@ -206,7 +206,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
         boolean memberCardNotUseMemberCardPoint = false;
         java.lang.Integer position = this.position;
         int RecycleItemMembercardPointMemberCardNotUseMemberCardPointIntUseGoneIntUseVISIBLE = 0;
-        com.quanonix.common.adapter.listener.CouponItemListener selectListener = this.selectListener;
+        com.quanonix.mvvm.binding.listener.CouponItemListener selectListener = this.selectListener;
         int RecycleItemMembercardPointMemberCardNotUseMemberCardPointIntUseVISIBLE = 0;
 
         if ((dirtyFlags & 0x27L) != 0) {
@@ -307,7 +307,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
     public final void _internalCallbackOnClick(int position1, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // select listener
-        com.quanonix.common.adapter.listener.CouponItemListener selectListener = this.selectListener;
+        com.quanonix.mvvm.binding.listener.CouponItemListener selectListener = this.selectListener;
         // position
         java.lang.Integer position = this.position;
         // select listener != null

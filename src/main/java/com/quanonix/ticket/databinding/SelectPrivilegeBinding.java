@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quanonix.mvvm.adapter.RecyclerViewBindings;
-import com.quanonix.mvvm.adapter.model.CouponList;
-import com.quanonix.mvvm.view.CouponCategoryBindings;
-import com.quanonix.mvvm.view.state.CouponCategory;
-import com.quanonix.mvvm.view.state.CouponStatus;
+import com.quanonix.mvvm.binding.list.CouponList;
+import com.quanonix.mvvm.state.CouponCategoryBindings;
+import com.quanonix.mvvm.event.model.CouponCategory;
+import com.quanonix.mvvm.event.model.CouponStatus;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.coupon.PayOrderPresenter;
 import com.quanonix.ticket.app.presenter.coupon.StatusViewModel;
@@ -555,7 +555,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x400082L) != 0L) {
                 ObservableField<CouponCategory> selectedItemField = null;
                 if (viewModel != null) {
-                    selectedItemField = viewModel.selectedItem;
+                    selectedItemField = viewModel.navigateEvent;
                 }
                 updateRegistration(1, selectedItemField);
                 viewModelSelectedItem = selectedItemField != null ? selectedItemField.get() : null;
@@ -565,7 +565,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x400084L) != 0L) {
                 ObservableField<String> titleField = null;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.toast;
                 }
                 updateRegistration(2, titleField);
                 viewModelTitle = titleField != null ? titleField.get() : null;
@@ -578,7 +578,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x6000e9L) != 0L) {
                 ObservableBoolean selectionField = null;
                 if (viewModel != null) {
-                    selectionField = viewModel.selection;
+                    selectionField = viewModel.noCoupon;
                 }
                 updateRegistration(3, selectionField);
                 if (selectionField != null) {
@@ -616,7 +616,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             // rebind the fail-refresh view.
             if ((dirty & 0x4000e0L) != 0L) {
                 if (viewModel != null) {
-                    statusField = viewModel.statusModel;
+                    statusField = viewModel.checkState;
                 } else {
                     statusField = null;
                 }
@@ -634,7 +634,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x400180L) != 0L) {
                 ObservableField<CouponList<PrivilegeVo>> privilegeListField = null;
                 if (viewModel != null) {
-                    privilegeListField = viewModel.privilegeList;
+                    privilegeListField = viewModel.privileges;
                 }
                 updateRegistration(8, privilegeListField);
                 privilegeItems = privilegeListField != null ? privilegeListField.get() : null;
@@ -644,7 +644,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x400280L) != 0L) {
                 ObservableField<Object> extraField = null;
                 if (viewModel != null) {
-                    extraField = viewModel.extra;
+                    extraField = viewModel.selectedCoupon;
                 }
                 updateRegistration(9, extraField);
                 viewModelExtra = extraField != null ? extraField.get() : null;
@@ -654,7 +654,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x400480L) != 0L) {
                 ObservableField<CouponList<CouponVo>> couponListField = null;
                 if (viewModel != null) {
-                    couponListField = viewModel.couponList;
+                    couponListField = viewModel.coupons;
                 }
                 updateRegistration(10, couponListField);
                 couponItems = couponListField != null ? couponListField.get() : null;
@@ -664,7 +664,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x400880L) != 0L) {
                 ObservableField<CouponStatus> discountField = null;
                 if (viewModel != null) {
-                    discountField = viewModel.discount;
+                    discountField = viewModel.finishEvent;
                 }
                 updateRegistration(11, discountField);
                 viewModelDiscount = discountField != null ? discountField.get() : null;
@@ -716,7 +716,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x402080L) != 0L) {
                 ObservableField<View.OnClickListener> listenerField = null;
                 if (viewModel != null) {
-                    listenerField = viewModel.refreshListener;
+                    listenerField = viewModel.onConfirmClick;
                 }
                 updateRegistration(13, listenerField);
                 refreshListener = listenerField != null ? listenerField.get() : null;
@@ -726,7 +726,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x404080L) != 0L) {
                 ObservableField<String> cardNumberField = null;
                 if (viewModel != null) {
-                    cardNumberField = viewModel.cardNumber;
+                    cardNumberField = viewModel.priceText;
                 }
                 updateRegistration(14, cardNumberField);
                 String rawCardNumber = cardNumberField != null ? cardNumberField.get() : null;
@@ -739,7 +739,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             if ((dirty & 0x408080L) != 0L) {
                 ObservableField<CouponList<MemberCardVo>> memberCardListField = null;
                 if (viewModel != null) {
-                    memberCardListField = viewModel.memberCardList;
+                    memberCardListField = viewModel.memberCards;
                 }
                 updateRegistration(15, memberCardListField);
                 memberCardItems = memberCardListField != null ? memberCardListField.get() : null;
@@ -768,13 +768,13 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         // the coupon list is hidden while the status text, the fail view or the progress is shown
         boolean hideList;
-        // The status model's showRefresh is read only when the branch marker 0x80000000 is set,
+        // The status model's visible flag is read only when the branch marker 0x80000000 is set,
         // which happens only when selection is false. When selection is true the coupon list is
         // hidden anyway, so the status object is not consulted. Slots 5 and 6 are registered again
         // here so both stay observed on this path.
         if ((dirty & 0x80000000L) != 0L) {
             if (viewModel != null) {
-                statusField = viewModel.statusModel;
+                statusField = viewModel.checkState;
             }
             updateRegistration(5, statusField);
             if (statusField != null) {
@@ -782,7 +782,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             }
             updateRegistration(6, status);
             if (status != null) {
-                hideList = status.showRefresh;
+                hideList = status.visible;
             } else {
                 hideList = false;
             }
@@ -926,14 +926,14 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             case 1: {
                 PayOrderPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onConfirmTextClick();
+                    viewModel.openCouponPicker();
                 }
                 break;
             }
             case 2: {
                 PayOrderPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onConfirmButtonClick();
+                    viewModel.returnWithPayInfo();
                 }
                 break;
             }

@@ -49,7 +49,7 @@ import java.util.Map;
  * tool path before creating the order.
  */
 public class ConfirmGoodOrderPresenter
-    extends BaseConfirmOrderPresenter
+    extends BaseConfirmOrderPresenter<AConfirmGoodOrderVInterface>
 {
     /**
      * The per-instance hash is the request code, so onFinish cancels only this presenter's pending
@@ -215,7 +215,7 @@ public class ConfirmGoodOrderPresenter
             }
             updateToolState();
             applyPrivilege();
-            int privilegeType = PayToolHelper.getInstance().getPrivilegeType(privilege);
+            int privilegeType = PayToolHelper.getInstance().getPrivilegePayType(privilege);
             updatePrivilegeItem2();
             initPayToolId = getInitPayToolId(privilege, coupons);
             if ((privilege != null) && (privilege.getGoodsInfos().size() > 0))
@@ -294,9 +294,9 @@ public class ConfirmGoodOrderPresenter
 
     private String getInitPayToolId(PrivilegeVo priv, ArrayList<CouponVo> couponsList)
     {
-        HashMap<String, Object> params = CouponPayHelper.buildPrivilegeParams(priv, couponsList);
+        Map<String, String> params = CouponPayHelper.buildPrivilegeParams(priv, couponsList);
         // The key must be read exactly as written, "initPayTooId".
-        String payToolId = (String) params.get("initPayTooId");
+        String payToolId = params.get("initPayTooId");
         return payToolId;
     }
 
@@ -311,11 +311,11 @@ public class ConfirmGoodOrderPresenter
             // Any privilege other than PRIVILEGE_NONE_ is shown with a leading "*".
             if (!"PRIVILEGE_NONE_".equals(privilege.getPrivilegeId()))
             {
-                getView().updatePrivilegeItem("*" + priceCalculator.getPrivilegeText(), 100);
+                getView().updatePrivilegeItem("*" + priceCalculator.getSelectedPriceText(), 100);
             }
             else
             {
-                getView().updatePrivilegeItem(priceCalculator.getPrivilegeText(), 100);
+                getView().updatePrivilegeItem(priceCalculator.getSelectedPriceText(), 100);
             }
         }
     }
@@ -394,7 +394,7 @@ public class ConfirmGoodOrderPresenter
         {
             if (priceCalculator != null)
             {
-                getView().updateTotalPrice(priceCalculator.getTotalPriceText(), 100);
+                getView().updateTotalPrice(priceCalculator.getRemainingPriceText(), 100);
             }
         }
     }
@@ -605,7 +605,7 @@ public class ConfirmGoodOrderPresenter
     @Override
     public void onResume()
     {
-        orderService.prepare();
+        orderService.resume();
         // payTools is reset on every resume, so an old selectedIndex stays inside the range checks
         // until onConfirm rebuilds the list.
         payTools = new ArrayList();
@@ -907,7 +907,7 @@ public class ConfirmGoodOrderPresenter
             platformType = selectedPayTool.getPayToolPlatformType();
         }
         CreateGoodsOrderRequestMo request =
-            new CreateGoodsOrderRequestMo(privilege.getPrivilegeId(), cinema.getCinemaLinkId(), phoneNum, goodsParamsJson, paytoolId, platformType,
+            new CreateGoodsOrderRequestMo(privilege.getPrivilegeId(), cinema.getCinemaLinkId(), phoneNum, goodsParamsJson, platformType, paytoolId,
                 String.valueOf(totalPrice), cardMo, couponMos, memberCardLinkId, cardNumber, psw, gradeType, orderPayType, priceCalculator.getPrivilegeParams());
         orderService.createGoodsOrder(requestCode, getView().getContext(), request, String.valueOf(totalPrice), orderCallback);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.alipics.movie.shawshank.service.ShawshankServiceManager;
-import com.quanonix.ticket.app.presenter.impl.BasePresenter;
+import com.quanonix.ticket.app.presenter.impl.BaseConfirmOrderPresenter;
 import com.quanonix.ticket.app.presenter.helper.CouponPayHelper;
 import com.quanonix.ticket.app.presenter.helper.PayToolHelper;
 import com.quanonix.ticket.app.presenter.helper.PriceCalculator;
@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * 商品支付确认订单界面的Presenter
  */
-public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface> {
+public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrderVInterface> {
 
 
     private ServiceCallback<PayInfoMo> requestCallback;
@@ -168,7 +168,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
      *
      *@param message : String 优惠券还是套餐的详情
      */
-    private void refreshAttentionDetail(String message) {
+    final void refreshAttentionDetail(String message) {
         if (isViewAttached() && !CollectionUtils.getInstance().isEmpty(message)){
             getView().updateAttentionBuyDetail(CollectionUtils.getInstance().formatText(message),true);
         }else {
@@ -192,7 +192,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
     /**
      * 跳转至订单详情
      */
-    private void gotoOrderDetail(String orderID) {
+    final void gotoOrderDetail(String orderID) {
         if (isViewAttached()){
             Bundle boudle = new Bundle();
             boudle.putString("orderId",orderID);
@@ -345,7 +345,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
             updateTicketPrice2(privilege,type);
             updateGoodsPrice3(privilege,type);
             updateTotalPrice3();
-            totalPrice = priceCalculator.getTotalPrice();
+            totalPrice = priceCalculator.getRemainingPrice();
             updateEnsureText(totalPrice);
             selectPayTool(CouponPayHelper.selectPayTools(payToolList, privilege, initPayToolId, coupons, memberCard),totalPrice);
         }
@@ -417,9 +417,9 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
         if (isViewAttached()){
             if (priceCalculator != null){
                 if (!"PRIVILEGE_NONE_".equals(privilege.getPrivilegeId())){
-                    getView().updatePrivilegeItem("*"+priceCalculator.getPrivilegeText(), 100);
+                    getView().updatePrivilegeItem("*"+priceCalculator.getSelectedPriceText(), 100);
                 }else {
-                    getView().updatePrivilegeItem(priceCalculator.getPrivilegeText(), 100);
+                    getView().updatePrivilegeItem(priceCalculator.getSelectedPriceText(), 100);
                 }
             }
         }
@@ -429,8 +429,8 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
      * The key string must match exactly what buildPrivilegeParams puts in the map.
      */
     private String getInitPayToolId(PrivilegeVo privilege, ArrayList<CouponVo> coupons) {
-        Map<String, Object> params = CouponPayHelper.buildPrivilegeParams(privilege, coupons);
-        return (String) params.get("initPayTooId");
+        Map<String, String> params = CouponPayHelper.buildPrivilegeParams(privilege, coupons);
+        return params.get("initPayTooId");
     }
     private void selectPayTool(List<PayToolVo> payTools,long totalPrice){
         payTool = CouponPayHelper.findUsableTool(payTools, totalPrice);
@@ -524,7 +524,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
     private void updateTotalPrice3() {
         if (isViewAttached()){
             if (priceCalculator != null){
-                getView().updateTotalPrice(priceCalculator.getTotalPriceText(),100);
+                getView().updateTotalPrice(priceCalculator.getRemainingPriceText(),100);
             }
         }
     }
@@ -577,7 +577,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
             //支付方式列表不为空,并且总价大于零
             if (payToolList!=null && (!CollectionUtils.getInstance().isEmptyList(payToolList.getListPayToolVo())||!CollectionUtils.getInstance().isEmptyList(payToolList.getListPayToolAllCardVo())||!CollectionUtils.getInstance().isEmptyList(payToolList.getListAllPayToolVo())) && totalPrice>0){
                 payTools = CouponPayHelper.selectPayTools(payToolList,privilege,initPayToolId,coupons,memberCard);
-                selectedPayToolIndex = CouponPayHelper.findUsableToolIndex(payTools, payTool);
+                selectedPayToolIndex = CouponPayHelper.indexOfMatchingTool(payTools, payTool);
                 Map<String, Object> params = getPayToolParams();
                 if (params!=null){
                     String priceText = (String) params.get("totalPrice");
@@ -728,7 +728,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
         if (payTool.getMemberCardVo() == null){
             return;
         }
-        int cardBalance = PriceCalculator.getInstance().parsePrice(payTool.getMemberCardVo().getBalance());
+        int cardBalance = PriceCalculator.getInstance().parseIntOrDefault(payTool.getMemberCardVo().getBalance());
         if (cardBalance == -1 || totalPrice == -1){
             getView().illegalValue();
             return;
@@ -792,8 +792,8 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
                 schedule.getScheduleKey(),
                 lockSeats.getLockOrderId(),
                 seatIdArray,
-                payToolId,
                 PayToolPlatformType,
+                payToolId,
                 memberCardMo,
                 cardNumber,
                 cardPass,
@@ -804,7 +804,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
                 trustCoupons,
                 orderCinemaId,
                 orderType,
-                priceCalculator.getPrivilegeParam(),
+                priceCalculator.getPrivilegeParams(),
                 privilege.getTicketCost());
 
 
@@ -819,7 +819,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
     @Override
     public void onPayToolChanged(int ownerId) {
         if (isViewAttached()){
-            if (payTools.size()>ownerId && PayToolHelper.getInstance().canUsePayTool(totalPrice,payTools.get(ownerId).getMemberCardVo()) && payTools.get(ownerId).isCanUse()){
+            if (payTools.size()>ownerId && PayToolHelper.getInstance().isCardUsable(totalPrice,payTools.get(ownerId).getMemberCardVo()) && payTools.get(ownerId).isCanUse()){
                 selectedPayToolIndex = ownerId;
                 getView().refreshPayToolSelect(selectedPayToolIndex);
             }
@@ -848,7 +848,7 @@ public class ConfirmOrderPresenter extends BasePresenter<AConfirmOrderVInterface
                 if (type == 402 || type == 401){
                     getView().showOrderDetail(privilege,null,null,privilege.getCardInfo().getConsumeTm(),privilege.getCardInfo().getPointDiscount(),type, 100);
                 }else {
-                    getView().showOrderDetail(privilege, priceCalculator.getPrivilegeDetails(), priceCalculator.getPrivilegeText(), -1, "", 403, 100);
+                    getView().showOrderDetail(privilege, priceCalculator.getTitle(), priceCalculator.getSelectedPriceText(), -1, "", 403, 100);
                 }
             }
         }

@@ -54,11 +54,11 @@ class CouponLoadCallback extends ServiceCallback<List<CouponMo>> {
     @Override
     public void onFailure(int requestID, int errorCode, String error) {
         presenter.loading.set(false);
-        // Falls back to message 102 when the service gives no text, then resets the toast to null
-        // right away.
+        // Falls back to message 102 when the service gives no text. The toast is cleared first so a
+        // repeated message shows again.
+        presenter.toast.set(null);
         presenter.toast.set(error == null
                 ? presenter.messages.get(102) : error);
-        presenter.toast.set(null);
         // Code 5001 counts as "no coupons": no reload and no error view. Any other code shows the
         // error, marks a reload as needed and turns auto-load off.
         switch (errorCode) {

@@ -64,7 +64,7 @@ public class PayOrderPresenter extends BasePresenter {
     private PrivilegeSelector privilegeCalculator;
     private CouponSelector couponCalculator;
     private MemberCardSelector cardCalculator;
-    private CinemaVo cinema;
+    CinemaVo cinema;
     private ScheduleVo schedule;
     private LockSeatsVo lockSeats;
     private CouponsVo couponsVo;
@@ -307,7 +307,7 @@ public class PayOrderPresenter extends BasePresenter {
     }
 
     private void initCouponsCallback() {
-        this.couponsCallback = new CouponsCallback(this);
+        this.couponsCallback = new CouponLoadCallback(this);
     }
 
     /**

@@ -14,6 +14,9 @@ import java.util.List;
 
 public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> {
 
+    private static final String[] TICKET_TYPES = {"VOUCHER_POLICY_FOR_TICKET", "VOUCHER_POLICY_FOR_TICKET_AND_GOODS"};
+    private static final String[] GOODS_TYPES = {"VOUCHER_POLICY_FOR_GOODS"};
+
     private PayInfoVo payInfo;
     private int requiredTicketCount = 0;
     private int ticketCouponCount = 0;
@@ -57,7 +60,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
                         selectCoupon(couponVo);
 
                         if (ticketCouponCount >= requiredTicketCount) {
-                            updateCantUseFlags(true);
+                            updateCantUseFlags(true, TICKET_TYPES);
                         }
                         if (parent != null && position != 0) {
                             parent.selectDefault();
@@ -68,10 +71,10 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
 
                         if (couponVo.getGoodCouponDiscountType() != 3
                                 && goodsCouponCount + 1 >= 1) {
-                            updateCantUseFlags(true);
+                            updateCantUseFlags(true, GOODS_TYPES);
                         } else if (couponVo.getGoodCouponDiscountType() == 3) {
                             if (getOriginalGoodsTotal() <= goodsDiscount) {
-                                updateCantUseFlags(true);
+                                updateCantUseFlags(true, GOODS_TYPES);
                             }
                         }
                         if (parent != null && position != 0) {
@@ -82,15 +85,15 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
                     if (position != 0 && ("VOUCHER_POLICY_FOR_TICKET".equals(couponVo.getCouponUseType())|| "VOUCHER_POLICY_FOR_TICKET_AND_GOODS".equals(couponVo.getCouponUseType()))) {
                         deselectCoupon(couponVo);
                         if (ticketCouponCount < requiredTicketCount) {
-                            updateCantUseFlags(false);
+                            updateCantUseFlags(false, TICKET_TYPES);
                         }
                     } else if (position != 0 && "VOUCHER_POLICY_FOR_GOODS".equals(couponVo.getCouponUseType())) {
                         deselectCoupon(couponVo);
                         if (couponVo.getGoodCouponDiscountType() != 3) {
-                            updateCantUseFlags(false);
+                            updateCantUseFlags(false, GOODS_TYPES);
                         } else if (couponVo.getGoodCouponDiscountType() == 3) {
                             if (getOriginalGoodsTotal() > goodsDiscount) {
-                                updateCantUseFlags(false);
+                                updateCantUseFlags(false, GOODS_TYPES);
                             }
                         }
                     } else if (position == 0) {
@@ -159,7 +162,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
         if(ticket-couponVo.getDiscountPrice()>=0){
             couponVo.setNeedToPay(ticket-couponVo.getDiscountPrice());
         }else{
-            couponVo.setNeedToPay(0);
+            couponVo.setNeedToPay(0L);
         }
 
     }
@@ -282,7 +285,8 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
                 items.get(ii).selected.set(false);
             }
         }
-        updateCantUseFlags(false);
+        updateCantUseFlags(false, TICKET_TYPES);
+        updateCantUseFlags(false, GOODS_TYPES);
         resetState();
     }
 

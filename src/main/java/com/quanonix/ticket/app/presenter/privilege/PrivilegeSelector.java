@@ -6,6 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.PayToolHelper;
 import com.quanonix.ticket.app.presenter.helper.PriceCalculator;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.common.util.CollectionUtils;
 
@@ -180,6 +181,14 @@ public class PrivilegeSelector extends SelectorBase<ObservableArrayList<Privileg
         return result;
     }
 
+    /**
+     * Whether the order is paid with a member card's points (credit): a points card is the
+     * selection of the chain. Sent as creditPay with the order.
+     */
+    public boolean getPrivilegeParams() {
+        return getSelectedItems() instanceof MemberCardVo;
+    }
+
     @Override
     public String getTitle() {
         return parent != null ? parent.getTitle() : null;
@@ -197,7 +206,7 @@ public class PrivilegeSelector extends SelectorBase<ObservableArrayList<Privileg
     }
 
     private void updatePrice(PrivilegeVo selectedItem) {
-        int status = PayToolHelper.getInstance().getPrivilegeStatus(selectedItem);
+        int status = PayToolHelper.getInstance().getPrivilegePayType(selectedItem);
         // Statuses 401 and 402 use the card's consume time and point discount. Every other status
         // is formatted as 403 with -1 and an empty discount.
         if (status == 402 || status == 401) {

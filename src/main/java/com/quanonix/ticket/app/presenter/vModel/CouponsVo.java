@@ -243,7 +243,7 @@ public class CouponsVo implements Serializable {
                 // unchanged.
                 switch (couponModel.getGoodCouponDiscountType()) {
                     case CouponVo.DISCOUNTRARE:
-                        Long totalPrice = mPrivilegeVo.getOriginalGoodsTotalPrice();
+                        String totalPrice = mPrivilegeVo.getOriginalGoodsTotalPrice();
 
 
                         couponModel.setDiscountPrice(PriceCalculator.getInstance().calculateDiscountedAmount(totalPrice, couponModel.getGoodCouponDiscount()));

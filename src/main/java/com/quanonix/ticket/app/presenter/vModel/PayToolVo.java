@@ -13,12 +13,14 @@ public class PayToolVo implements Serializable {
     static final String PLATFORM_CARD = "CARD";
 
     private String payToolId;
+    private String payToolName;
     private String payToolPlatformType;
     private boolean canUse;
     private MemberCardVo memberCardVo;
 
     public PayToolVo(PayToolMo mo) {
         this.payToolId = mo.payToolId;
+        this.payToolName = mo.payToolName;
         this.payToolPlatformType = mo.payToolPlatformType;
         this.canUse = mo.canUse;
     }
@@ -35,6 +37,13 @@ public class PayToolVo implements Serializable {
 
     public String getPayToolId() {
         return payToolId;
+    }
+
+    /**
+     * The tool's name; null for a member card (its card describes it).
+     */
+    public String getPayToolName() {
+        return payToolName;
     }
 
     public String getPayToolPlatformType() {

@@ -91,9 +91,9 @@ public class ViewBindingAdapters {
     @BindingAdapter(value = {"showLoading", "message"})
     public static void showLoadingDialog(View view, boolean showDialog, String message) {
         if (showDialog && Activity.class.isInstance(view.getContext()) && !CollectionUtils.getInstance().isEmpty((Object) message)) {
-            LoadingDialogManager.getInstance().showLoadingDialog((Activity) view.getContext(), message, false);
+            LoadingDialogManager.getInstance().show((Activity) view.getContext(), message, false);
         } else if(!showDialog) {
-            LoadingDialogManager.getInstance().dismissLoadingDialog();
+            LoadingDialogManager.getInstance().dismiss();
         }
     }
 
@@ -110,6 +110,20 @@ public class ViewBindingAdapters {
         } else if (ModelVo.class.isInstance(object)) {
             LoadingDialogManager.getInstance().dismissDialog();
         }
+    }
+
+    /**
+     * Same as showDialogForBinding (the privilege screen's binding calls it so).
+     */
+    public static void bindExtra(View view, Object object) {
+        showDialogForBinding(view, object);
+    }
+
+    /**
+     * Same as showToastMessage (the privilege screen's binding calls it so).
+     */
+    public static void bindTitle(View view, String message) {
+        showToastMessage(view, message);
     }
 
     @BindingAdapter("spanned")

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.CouponVo;
+import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 
 /**
  * Shows the one loading dialog of the app (a spinner with an optional text) and builds the
@@ -16,6 +18,7 @@ import com.quanonix.ticket.R;
  */
 public class LoadingDialogManager {
     private Dialog loadingDialog;
+    private Dialog detailDialog;
 
     private LoadingDialogManager() {
     }
@@ -58,6 +61,48 @@ public class LoadingDialogManager {
             }
             loadingDialog = null;
         }
+    }
+
+    /**
+     * Shows a privilege's name and description over the activity, replacing an open detail.
+     */
+    public void showPrivilegeDialog(Activity activity, PrivilegeVo privilege) {
+        showDetail(activity, privilege.privilegeName.get() + "\n" + nullToEmpty(privilege.getPrivilegeDescription()));
+    }
+
+    /**
+     * Shows a coupon's name, use and warning over the activity, replacing an open detail.
+     */
+    public void showCouponDialog(Activity activity, CouponVo coupon) {
+        showDetail(activity, coupon.getName() + "\n" + nullToEmpty(coupon.getUsePolicyDesc()) + "\n" + nullToEmpty(coupon.getWarning()));
+    }
+
+    /**
+     * Closes the privilege or coupon detail if one is open.
+     */
+    public void dismissDialog() {
+        if (detailDialog != null && detailDialog.isShowing()) {
+            detailDialog.dismiss();
+        }
+        detailDialog = null;
+    }
+
+    private void showDetail(Activity activity, String text) {
+        dismissDialog();
+        detailDialog = createDialog(activity, text.trim(), activity.getString(R.string.pay_known), null, new OnDialogClickListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+        }, true);
+        detailDialog.show();
+    }
+
+    private static String nullToEmpty(String text) {
+        return text == null ? "" : text;
     }
 
     /**
