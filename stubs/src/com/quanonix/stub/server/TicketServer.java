@@ -43,6 +43,7 @@ public class TicketServer {
         this.data = data;
         // API name -> handler. Each area registers its names in its own class.
         AccountApis.register(handlers);
+        PayApis.register(handlers);
     }
 
     /** Starts on http://127.0.0.1:<port>/ (the first argument, or 8765) until the process is stopped. */

@@ -1,0 +1,117 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanonix.stub.server.TicketServer;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
+import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
+import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.biz.model.ScheduleMo;
+import com.quanonix.ticket.common.preference.PreferenceUtil;
+import com.quanonix.ticket.common.shawshank.ShawshankClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * The pay screens' tests: the ticket server on a free port, the order as the goods screen hands it
+ * over (cinema 1001, show s1 at 45 yuan a seat, goods g102 at 10 yuan), and a bounded wait.
+ */
+public abstract class PayTestSupport {
+
+    /** The show and goods the pay info prices; added only where their owners' data is not there yet. */
+    private static final String OWNERS_DATA = "{\"schedules\":[{\"scheduleId\":\"s1\",\"scheduleKey\":\"k1\",\"cinemaLinkId\":\"1001\","
+            + "\"filmId\":\"f101\",\"hallId\":\"h1\",\"hallName\":\"1号厅\",\"day\":0,\"showTime\":\"19:30\",\"filmLang\":\"国语\","
+            + "\"filmVersion\":\"3D\",\"price\":\"4500\"}],\"goods\":{\"1001\":{\"categories\":[{\"id\":\"c1\",\"title\":\"单品\",\"type\":1,"
+            + "\"goods\":[{\"goodsId\":\"g102\",\"name\":\"可乐(中杯)\",\"price\":\"1000\",\"maxCanBuy\":4}]}]}}}";
+    static final String GOODS_JSON = "[{\"goodsId\":\"g102\",\"type\":1,\"goodsCount\":1}]";
+
+    TicketServer server;
+    JsonObject data;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TicketServer.start(0);
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), ShawshankClient.BASE_URL_KEY, "http://127.0.0.1:" + server.getPort() + "/");
+        Field field = TicketServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        data = (JsonObject) field.get(server);
+        JsonObject owners = JsonParser.parseString(OWNERS_DATA).getAsJsonObject();
+        for (String key : owners.keySet()) {
+            if (!data.has(key)) {
+                data.add(key, owners.get(key));
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static CinemaVo cinema() {
+        CinemaMo mo = new CinemaMo();
+        mo.cinemaLinkId = "1001";
+        mo.cinemaName = "全诺影城(王府井店)";
+        mo.goodsFlag = "Y";
+        return new CinemaVo(mo);
+    }
+
+    static ScheduleVo schedule() {
+        ScheduleMo mo = new ScheduleMo();
+        mo.scheduleId = "s1";
+        mo.scheduleKey = "k1";
+        mo.filmId = "f101";
+        mo.filmName = "星河远航";
+        mo.hallId = "h1";
+        mo.hallName = "1号厅";
+        mo.showTime = "19:30";
+        return new ScheduleVo(mo);
+    }
+
+    /** The goods screen's intent to the ticket confirm screen: seats locked for 15 minutes. */
+    static Intent ticketOrder(String seatIds, String goodsJson) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
+        intent.putExtra("selectCinema", cinema());
+        intent.putExtra("schudele", schedule());
+        intent.putExtra("lockSeatBack", new LockSeatsVo("L10001", 900000, seatIds, seatIds));
+        if (goodsJson != null) {
+            intent.putExtra("goodsParamsJson", goodsJson);
+        }
+        return intent;
+    }
+
+    JsonObject card(String cardNumber) {
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("memberCards")) {
+            if (cardNumber.equals(e.getAsJsonObject().get("cardNumber").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject lastOrder() {
+        return data.getAsJsonArray("orders").get(data.getAsJsonArray("orders").size() - 1).getAsJsonObject();
+    }
+
+    /** Runs the main looper (and its frames) until the condition holds, at most about 10 s. */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}
