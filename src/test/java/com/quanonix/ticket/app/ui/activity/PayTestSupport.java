@@ -106,6 +106,13 @@ public abstract class PayTestSupport {
         return data.getAsJsonArray("orders").get(data.getAsJsonArray("orders").size() - 1).getAsJsonObject();
     }
 
+    /** Taps a row of a data-bound list, scrolled into view first. */
+    static void clickRow(final android.support.v7.widget.RecyclerView list, final int position) throws Exception {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** Runs the main looper (and its frames) until the condition holds, at most about 10 s. */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
