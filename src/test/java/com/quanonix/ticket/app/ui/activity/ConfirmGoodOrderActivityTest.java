@@ -33,12 +33,12 @@ public class ConfirmGoodOrderActivityTest extends PayTestSupport {
 
         activity.privilegeText.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        final SelectPrivilegeActivity privileges = Robolectric.buildActivity(SelectPrivilegeActivity.class, request).setup().get();
+        final SelectPrivilegeActivity privileges = Robolectric.buildActivity(SelectPrivilegeActivity.class, parcelled(request)).setup().get();
         waitUntil(() -> privileges.presenter.coupons.get().items.size() == 3);
         clickRow(privileges.binding.couponList, 1);
         privileges.binding.confirmButton.performClick();
         waitUntil(privileges::isFinishing);
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(privileges).getResultIntent());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(privileges).getResultIntent()));
         assertEquals("实付 0", activity.totalText.getText().toString());
 
         activity.phoneEdit.setText("13800138000");

@@ -52,12 +52,12 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
         ConfirmOrderActivity activity = open("h1-3-1|h1-3-2", GOODS_JSON);
         activity.privilegeText.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        final SelectPrivilegeActivity privileges = Robolectric.buildActivity(SelectPrivilegeActivity.class, request).setup().get();
+        final SelectPrivilegeActivity privileges = Robolectric.buildActivity(SelectPrivilegeActivity.class, parcelled(request)).setup().get();
         // The card's 2500 points pay both tickets; the cola is left.
         clickRow(privileges.binding.memberCardList, 1);
         privileges.binding.confirmButton.performClick();
         waitUntil(privileges::isFinishing);
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(privileges).getResultIntent());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(privileges).getResultIntent()));
         assertEquals("实付 ￥10", activity.totalText.getText().toString());
     }
 

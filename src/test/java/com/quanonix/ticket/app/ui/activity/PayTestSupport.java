@@ -106,6 +106,33 @@ public abstract class PayTestSupport {
         return data.getAsJsonArray("orders").get(data.getAsJsonArray("orders").size() - 1).getAsJsonObject();
     }
 
+    /** A copy of the intent through a Parcel, as Android hands it to another screen. */
+    static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** The first view under root showing this text. */
+    static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps a row of a data-bound list, scrolled into view first. */
     static void clickRow(final android.support.v7.widget.RecyclerView list, final int position) throws Exception {
         list.scrollToPosition(position);
