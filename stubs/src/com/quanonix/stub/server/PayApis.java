@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -375,7 +376,8 @@ final class PayApis {
             JsonObject ticket = new JsonObject();
             ticket.addProperty("filmName", film == null ? "" : str(film, "filmName"));
             ticket.addProperty("hallName", str(p.schedule, "hallName"));
-            ticket.addProperty("showDate", str(p.schedule, "showTime"));
+            String day = p.schedule.has("day") ? LocalDate.now().plusDays(p.schedule.get("day").getAsInt()) + " " : "";
+            ticket.addProperty("showDate", day + str(p.schedule, "showTime"));
             ticket.addProperty("seatNames", String.join("|", names));
             order.add("ticketInfo", ticket);
             order.addProperty("scheduleId", str(p.schedule, "scheduleId"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.quanonix.ticket.R;
 
@@ -48,8 +49,8 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
     }
 
     @Test
-    public void pointCardChosenOnPrivilegeScreenChangesTotal() throws Exception {
-        ConfirmOrderActivity activity = open("h1-3-1|h1-3-2", GOODS_JSON);
+    public void pointCardChangesTotalAndPaysWithItsPassword() throws Exception {
+        final ConfirmOrderActivity activity = open("h1-3-1|h1-3-2", GOODS_JSON);
         activity.privilegeText.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         final SelectPrivilegeActivity privileges = Robolectric.buildActivity(SelectPrivilegeActivity.class, parcelled(request)).setup().get();
@@ -59,6 +60,24 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
         waitUntil(privileges::isFinishing);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(privileges).getResultIntent()));
         assertEquals("实付 ￥10", activity.totalText.getText().toString());
+
+        pay(activity, -1);
+        // Points need the card's password; a wrong one is refused and asked again.
+        enterPassword("111111");
+        enterPassword("123456");
+        waitUntil(activity::isFinishing);
+        assertEquals("会员卡密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("500", card("88001001").get("accumulationPoints").getAsString());
+        assertEquals("9000", card("88001001").get("balance").getAsString());
+    }
+
+    private void enterPassword(String password) throws Exception {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
