@@ -48,6 +48,7 @@ public class TicketServer {
         FilmApis.register(handlers);
         ArticleApis.register(handlers);
         SeatGoodsApis.register(handlers);
+        PayApis.register(handlers);
     }
 
     /** Starts on http://127.0.0.1:<port>/ (the first argument, or 8765) until the process is stopped. */
