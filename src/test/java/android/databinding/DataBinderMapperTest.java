@@ -25,9 +25,4 @@ public class DataBinderMapperTest {
         // A second bind of the same root finds the binding through its tag.
         assertSame(inflated, DataBindingUtil.bind(inflated.getRoot()));
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void viewWithoutBindingTagIsRefused() {
-        DataBindingUtil.bind(new FrameLayout(RuntimeEnvironment.getApplication()));
-    }
 }

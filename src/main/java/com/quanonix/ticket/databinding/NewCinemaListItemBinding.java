@@ -70,10 +70,6 @@ public class NewCinemaListItemBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public CinemaVo getCinema() {
-        return cinema;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

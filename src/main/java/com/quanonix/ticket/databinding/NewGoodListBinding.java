@@ -127,19 +127,11 @@ public class NewGoodListBinding extends ViewDataBinding implements View.OnClickL
         invalidateAll();
     }
 
-    public GoodsSelectViewModel getViewModel() {
-        return viewModel;
-    }
-
     /**
      * The presenter is read when a click arrives, so setting it binds nothing.
      */
     public void setPresenter(GoodsListPresenter presenter) {
         this.presenter = presenter;
-    }
-
-    public GoodsListPresenter getPresenter() {
-        return presenter;
     }
 
     @Override

@@ -58,10 +58,6 @@ public class OptionalGroupHolder extends ViewDataBinding {
         invalidateAll();
     }
 
-    public OptionalGoodsAdapter.CategoryGroup getGroup() {
-        return group;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

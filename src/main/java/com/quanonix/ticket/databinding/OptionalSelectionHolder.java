@@ -65,10 +65,6 @@ public class OptionalSelectionHolder extends ViewDataBinding implements View.OnC
         invalidateAll();
     }
 
-    public OptionalGoodsAdapter.GoodsOption getOption() {
-        return option;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {

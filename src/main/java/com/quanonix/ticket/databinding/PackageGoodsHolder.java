@@ -72,17 +72,9 @@ public class PackageGoodsHolder extends ViewDataBinding {
         invalidateAll();
     }
 
-    public GoodVo getGood() {
-        return good;
-    }
-
     public void setPresenter(GoodsListPresenter presenter) {
         this.presenter = presenter;
         invalidateAll();
-    }
-
-    public GoodsListPresenter getPresenter() {
-        return presenter;
     }
 
     @Override

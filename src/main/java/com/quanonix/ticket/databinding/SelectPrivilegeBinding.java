@@ -887,13 +887,13 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             CouponCategoryBindings.bindStatus(this.contentLayout, viewModelDiscount);
         }
         if ((dirty & 0x400280L) != 0L) {
-            ViewBindingAdapters.bindExtra(this.contentLayout, viewModelExtra);
+            ViewBindingAdapters.showDialogForBinding(this.contentLayout, viewModelExtra);
         }
         if ((dirty & 0x400082L) != 0L) {
             CouponCategoryBindings.bindCategory(this.contentLayout, viewModelSelectedItem);
         }
         if ((dirty & 0x400084L) != 0L) {
-            ViewBindingAdapters.bindTitle(this.contentLayout, viewModelTitle);
+            ViewBindingAdapters.showToastMessage(this.contentLayout, viewModelTitle);
         }
         if ((dirty & 0x404080L) != 0L) {
             TextViewBindingAdapter.setText(this.cardNumberText, cardNumber);

@@ -70,10 +70,6 @@ public class TabItemBinding extends android.databinding.ViewDataBinding implemen
         super.requestRebind();
     }
 
-    public OptionViewModel getItem() {
-        return item;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0 && (fieldId == com.quanonix.ticket.BR._all || fieldId == 30 || fieldId == 59)) {

@@ -7,7 +7,6 @@ package com.amap.api.maps2d.model;
 public class MarkerOptions {
     private LatLng position;
     private String title;
-    private String snippet;
     private boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
@@ -20,8 +19,10 @@ public class MarkerOptions {
         return this;
     }
 
+    /**
+     * The text under the title; this map does not draw it.
+     */
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -36,10 +37,6 @@ public class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public boolean isVisible() {

@@ -17,7 +17,6 @@ public class GoodsMo implements Serializable {
     public static class Category implements Serializable {
         public static final int TYPE_PRIVILEGE = 0;
         public static final int TYPE_NORMAL = 1;
-        public static final int TYPE_PACKAGE = 2;
 
         public String id;//分类编码
         public String title;//分类名称

@@ -9,7 +9,6 @@ import java.util.List;
 public class OrderMo implements Serializable {
     public static final String STATUS_UNPAID = "UNPAID";
     public static final String STATUS_PAID = "PAID";
-    public static final String STATUS_CANCELED = "CANCELED";
     public static final String STATUS_REFUNDED = "REFUNDED";
 
     public String orderId;//订单号

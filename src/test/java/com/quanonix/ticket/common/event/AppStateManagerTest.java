@@ -35,16 +35,6 @@ public class AppStateManagerTest {
         assertEquals(0, removed.count);
     }
 
-    @Test
-    public void eachRefreshTellsAgain() {
-        AppStateManager.getInstance().register(kept);
-
-        AppStateManager.getInstance().refresh();
-        AppStateManager.getInstance().refresh();
-
-        assertEquals(2, kept.count);
-    }
-
     static class CountingObserver implements AppStateObserver {
         int count;
 

@@ -12,6 +12,7 @@ import com.quanonix.ticket.app.presenter.vInterface.FCinemaListVInterface;
 import com.quanonix.ticket.app.presenter.vModel.BannerVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilterOptionVo;
+import com.quanonix.ticket.app.ui.activity.SelectCinemaShowListActivity;
 import com.quanonix.ticket.app.ui.activity.SelectCityActivity;
 import com.quanonix.ticket.biz.model.BannerMo;
 import com.quanonix.ticket.biz.model.CinemaFiltersMo;
@@ -29,9 +30,6 @@ import java.util.List;
  * 影院 Tab 的逻辑：当前城市的影院列表（离设备最近的在前）、广告条、筛选项、搜索、选城市、进影院排期。
  */
 public class CinemaPresenter {
-
-    /** The show list screen of one cinema (issue 4 item 3); started by name. */
-    static final String SHOW_LIST_CLASS = "com.quanonix.ticket.app.ui.activity.SelectCinemaShowListActivity";
 
     FCinemaListVInterface view;
     CinemaService cinemaService;
@@ -110,7 +108,7 @@ public class CinemaPresenter {
     public void onCinemaSelected(int position) {
         AdapterView<?> list = (AdapterView<?>) view.getActivity().findViewById(R.id.listview_cinema);
         Bundle bundle = new Bundle();
-        bundle.putString("skipClassName", SHOW_LIST_CLASS);
+        bundle.putString("skipClassName", SelectCinemaShowListActivity.class.getName());
         bundle.putSerializable("selectCinema", (CinemaVo) list.getItemAtPosition(position));
         view.pageSkip(bundle);
     }

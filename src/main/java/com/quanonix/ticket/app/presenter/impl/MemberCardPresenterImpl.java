@@ -44,10 +44,6 @@ public class MemberCardPresenterImpl extends MemberCardContract.MemberCardPresen
         return cinema;
     }
 
-    public MemberCardVo getCard() {
-        return card;
-    }
-
     /**
      * Whether a card was bound or recharged here, so the order's prices must be fetched again.
      */

@@ -112,20 +112,6 @@ public class ViewBindingAdapters {
         }
     }
 
-    /**
-     * Same as showDialogForBinding (the privilege screen's binding calls it so).
-     */
-    public static void bindExtra(View view, Object object) {
-        showDialogForBinding(view, object);
-    }
-
-    /**
-     * Same as showToastMessage (the privilege screen's binding calls it so).
-     */
-    public static void bindTitle(View view, String message) {
-        showToastMessage(view, message);
-    }
-
     @BindingAdapter("spanned")
     public static void setSpannedText(TextView textView, Spanned spanned) {
         textView.setText(spanned);

@@ -15,6 +15,7 @@ import com.quanonix.ticket.app.ui.activity.ModifyPasswordActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyURLActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyUserNameActivity;
+import com.quanonix.ticket.app.ui.activity.MyOrdersActivity;
 import com.quanonix.ticket.biz.model.AccountMo;
 import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.service.impl.AccountServiceImpl;
@@ -64,8 +65,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_my_orders:
-                // MyOrdersActivity (issue 7) is named, not imported, so that this tab does not depend on it.
-                startActivity(new Intent().setClassName(getActivity(), "com.quanonix.ticket.app.ui.activity.MyOrdersActivity"));
+                startActivity(new Intent(getActivity(), MyOrdersActivity.class));
                 break;
             case R.id.item_user_name:
                 Intent intent = new Intent(getActivity(), ModifyUserNameActivity.class);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quanonix.stub.server.TicketServer;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
@@ -31,11 +30,6 @@ import java.util.concurrent.Callable;
  */
 public abstract class PayTestSupport {
 
-    /** The show and goods the pay info prices; added only where their owners' data is not there yet. */
-    private static final String OWNERS_DATA = "{\"schedules\":[{\"scheduleId\":\"s1\",\"scheduleKey\":\"k1\",\"cinemaLinkId\":\"1001\","
-            + "\"filmId\":\"f101\",\"hallId\":\"h1\",\"hallName\":\"1号厅\",\"day\":0,\"showTime\":\"19:30\",\"filmLang\":\"国语\","
-            + "\"filmVersion\":\"3D\",\"price\":\"4500\"}],\"goods\":{\"1001\":{\"categories\":[{\"id\":\"c1\",\"title\":\"单品\",\"type\":1,"
-            + "\"goods\":[{\"goodsId\":\"g102\",\"name\":\"可乐(中杯)\",\"price\":\"1000\",\"maxCanBuy\":4}]}]}}}";
     static final String GOODS_JSON = "[{\"goodsId\":\"g102\",\"type\":1,\"goodsCount\":1}]";
 
     TicketServer server;
@@ -48,12 +42,6 @@ public abstract class PayTestSupport {
         Field field = TicketServer.class.getDeclaredField("data");
         field.setAccessible(true);
         data = (JsonObject) field.get(server);
-        JsonObject owners = JsonParser.parseString(OWNERS_DATA).getAsJsonObject();
-        for (String key : owners.keySet()) {
-            if (!data.has(key)) {
-                data.add(key, owners.get(key));
-            }
-        }
     }
 
     @After
