@@ -1,25 +1,24 @@
 package com.quanonix.ticket.common.shawshank;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.alipics.movie.shawshank.Shawshank;
 import com.quanonix.stub.server.TicketServer;
 import com.quanonix.ticket.biz.model.BaseMo;
-import com.quanonix.ticket.common.preference.PreferenceUtil;
+import com.quanonix.ticket.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The gateway against the ticket server stand-in on a free loopback port: answers and errors reach
@@ -32,9 +31,7 @@ public class ShawshankClientTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TicketServer.start(0);
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), ShawshankClient.BASE_URL_KEY,
-                "http://127.0.0.1:" + server.getPort() + "/");
+        server = TestServer.start();
     }
 
     @After
@@ -49,7 +46,7 @@ public class ShawshankClientTest {
         ShawshankClient.send(1, new AccountRequest("ykse.user.getUserInfo"), AccountMo.class, callback);
 
         assertTrue(callback.started);
-        idleUntilDone(callback);
+        idleUntil(() -> callback.done);
         assertNotNull(callback.result);
         assertEquals("影迷小王", callback.result.nickname);
         assertEquals("13800138000", callback.result.mobile);
@@ -63,28 +60,13 @@ public class ShawshankClientTest {
 
         ShawshankClient.send(2, new AccountRequest("ykse.no.suchApi"), AccountMo.class, callback);
 
-        idleUntilDone(callback);
+        idleUntil(() -> callback.done);
         assertTrue(callback.failed);
         assertEquals(Shawshank.RESULT_SERVER_ERROR, callback.errorCode);
         assertEquals(TicketServer.CODE_UNKNOWN_API, callback.subErrorCode);
         assertEquals("接口不存在：ykse.no.suchApi", callback.errorMsg);
         assertTrue(callback.onMainThread);
         assertNull(callback.result);
-    }
-
-    /** Runs the main looper until the callback got its outcome (at most about 10 s). */
-    private static void idleUntilDone(RecordingCallback callback) {
-        for (int i = 0; i < 1000 && !callback.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!callback.done) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertTrue("no answer delivered", callback.done);
     }
 
     static class AccountRequest extends BaseRequest {

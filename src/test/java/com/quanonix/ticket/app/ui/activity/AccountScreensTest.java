@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.ui.activity;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,9 @@ import com.quanonix.ticket.biz.model.AccountMo;
 import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.service.impl.AccountServiceImpl;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
-import com.quanonix.ticket.common.preference.PreferenceUtil;
 import com.quanonix.ticket.common.shawshank.ShawshankCallback;
 import com.quanonix.ticket.common.shawshank.ShawshankClient;
+import com.quanonix.ticket.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The my tab and the account screens against the ticket server stand-in on a free loopback port.
@@ -44,9 +42,7 @@ public class AccountScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TicketServer.start(0);
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), ShawshankClient.BASE_URL_KEY,
-                "http://127.0.0.1:" + server.getPort() + "/");
+        server = TestServer.start();
     }
 
     @After
@@ -191,20 +187,5 @@ public class AccountScreensTest {
         });
         idleUntil(() -> account[0] != null);
         return account[0];
-    }
-
-    /** Runs the main looper until done (at most about 10 s). */
-    private static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!done.getAsBoolean()) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertTrue("not done in time", done.getAsBoolean());
     }
 }

@@ -12,7 +12,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.ui.BrowseTestServer;
+import com.quanonix.ticket.testing.TestServer;
 import com.quanonix.ticket.common.preference.PreferenceUtil;
 
 import org.junit.Rule;
@@ -35,13 +35,13 @@ import java.util.List;
 public class CinemaMapActivityTest {
 
     @Rule
-    public BrowseTestServer server = new BrowseTestServer("110100");
+    public TestServer server = new TestServer("110100");
 
     @Test
     public void showsTheCinemasOnTheMapAndStoresTheOneChosen() throws Exception {
         CinemaMapActivity activity = Robolectric.buildActivity(CinemaMapActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listview_cinema_map);
-        BrowseTestServer.idleUntil(() -> list.getChildCount() == 3);
+        TestServer.idleUntil(() -> list.getChildCount() == 3);
 
         List<String> titles = new ArrayList<>();
         for (Marker marker : ((MapView) activity.findViewById(R.id.map_cinema)).getMap().getMapScreenMarkers()) {

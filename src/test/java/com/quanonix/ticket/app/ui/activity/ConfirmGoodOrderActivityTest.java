@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.ui.activity;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,27 +24,27 @@ public class ConfirmGoodOrderActivityTest extends PayTestSupport {
     @Test
     public void goodsOrderCoveredByCouponIsPlacedAndSuccessShows() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmGoodOrderActivity.class);
-        intent.putExtra("selectCinema", cinema());
+        intent.putExtra("selectCinema", GoodsTestSupport.cinema("1001", "Y"));
         intent.putExtra("goodsParamsJson", GOODS_JSON);
         intent.putExtra("com.quanonix.data.SELECTED_GOODS_ID", new ArrayList<>(Arrays.asList("g102")));
         final ConfirmGoodOrderActivity activity = Robolectric.buildActivity(ConfirmGoodOrderActivity.class, intent).setup().get();
-        waitUntil(() -> activity.totalText.length() > 0);
+        idleUntil(() -> activity.totalText.length() > 0);
         // The card's goods price (90%) is chosen first.
         assertEquals("实付 ￥9", activity.totalText.getText().toString());
 
         activity.privilegeText.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         final SelectPrivilegeActivity privileges = Robolectric.buildActivity(SelectPrivilegeActivity.class, parcelled(request)).setup().get();
-        waitUntil(() -> privileges.presenter.coupons.get().items.size() == 3);
+        idleUntil(() -> privileges.presenter.coupons.get().items.size() == 3);
         clickRow(privileges.binding.couponList, 1);
         privileges.binding.confirmButton.performClick();
-        waitUntil(privileges::isFinishing);
+        idleUntil(privileges::isFinishing);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(privileges).getResultIntent()));
         assertEquals("实付 0", activity.totalText.getText().toString());
 
         activity.phoneEdit.setText("13800138000");
         activity.payButton.performClick();
-        waitUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("GOODS", success.getStringExtra("orderType"));

@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.ui.activity;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
 
     private ConfirmOrderActivity open(String seats, String goods) throws Exception {
         final ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, ticketOrder(seats, goods)).setup().get();
-        waitUntil(() -> activity.totalText.length() > 0);
+        idleUntil(() -> activity.totalText.length() > 0);
         return activity;
     }
 
@@ -57,7 +58,7 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
         // The card's 2500 points pay both tickets; the cola is left.
         clickRow(privileges.binding.memberCardList, 1);
         privileges.binding.confirmButton.performClick();
-        waitUntil(privileges::isFinishing);
+        idleUntil(privileges::isFinishing);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(privileges).getResultIntent()));
         assertEquals("实付 ￥10", activity.totalText.getText().toString());
 
@@ -65,7 +66,7 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
         // Points need the card's password; a wrong one is refused and asked again.
         enterPassword("111111");
         enterPassword("123456");
-        waitUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertEquals("会员卡密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("500", card("88001001").get("accumulationPoints").getAsString());
@@ -74,7 +75,7 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
 
     private void enterPassword(String password) throws Exception {
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -84,7 +85,7 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
     public void memberCardPaysOrderAndSuccessShows() throws Exception {
         final ConfirmOrderActivity activity = open("h1-3-1|h1-3-2", GOODS_JSON);
         pay(activity, -1);
-        waitUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(lastOrder().get("orderId").getAsString(), success.getStringExtra("orderId"));
@@ -96,7 +97,7 @@ public class ConfirmOrderActivityTest extends PayTestSupport {
     public void alipayOrderStaysUnpaidAndOpensDetail() throws Exception {
         final ConfirmOrderActivity activity = open("h1-3-1", null);
         pay(activity, 1);
-        waitUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(lastOrder().get("orderId").getAsString(), detail.getStringExtra("orderId"));

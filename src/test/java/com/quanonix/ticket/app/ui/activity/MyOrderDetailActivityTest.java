@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.ui.activity;
 
-import static com.quanonix.ticket.app.ui.activity.OrdersTestSupport.click;
-import static com.quanonix.ticket.app.ui.activity.OrdersTestSupport.idleUntil;
+import static com.quanonix.ticket.testing.TestServer.click;
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quanonix.stub.server.TicketServer;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,7 @@ public class MyOrderDetailActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OrdersTestSupport.startServer();
+        server = TestServer.start();
     }
 
     @After
@@ -130,13 +131,13 @@ public class MyOrderDetailActivityTest {
 
     @Test
     public void failedLoadShowsItsTextAndRefreshLoadsAgain() throws Exception {
-        OrdersTestSupport.pointAtNothing();
+        TestServer.pointAtNothing();
         MyOrderDetailActivity activity = Robolectric.buildActivity(MyOrderDetailActivity.class,
                 detailIntent("202401150001", "TICKET", false)).setup().get();
         idleUntil(() -> activity.errorMessageTv.getVisibility() == View.VISIBLE);
         assertEquals("获取订单详情失败", activity.errorMessageTv.getText().toString());
 
-        OrdersTestSupport.pointAt(server);
+        TestServer.pointAt(server.getPort());
         click(activity.findViewById(R.id.btn_header_right));
         idleUntil(() -> activity.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals("长空之约", activity.filmNameTv.getText().toString());

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.ui.activity;
 
-import static com.quanonix.ticket.app.ui.activity.OrdersTestSupport.click;
-import static com.quanonix.ticket.app.ui.activity.OrdersTestSupport.idleUntil;
+import static com.quanonix.ticket.testing.TestServer.click;
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.quanonix.stub.server.TicketServer;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.testing.TestServer;
 import com.quanonix.ticket.app.presenter.vModel.OrderVo;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ public class MyOrdersActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OrdersTestSupport.startServer();
+        server = TestServer.start();
     }
 
     @After
@@ -61,14 +62,14 @@ public class MyOrdersActivityTest {
 
     @Test
     public void failedLoadShowsErrorPanelAndRefreshLoadsAgain() throws Exception {
-        OrdersTestSupport.pointAtNothing();
+        TestServer.pointAtNothing();
         MyOrdersActivity activity = Robolectric.buildActivity(MyOrdersActivity.class, new Intent()).setup().get();
         idleUntil(() -> activity.refreshLayout.getVisibility() == View.VISIBLE);
         assertEquals("获取订单失败，请稍后重试", activity.errorMessageTv.getText().toString());
         assertEquals(View.VISIBLE, activity.ifrRefreshBt.getVisibility());
         assertEquals(View.GONE, activity.amoViewSwitch.getVisibility());
 
-        OrdersTestSupport.pointAt(server);
+        TestServer.pointAt(server.getPort());
         click(activity.ifrRefreshBt);
         idleUntil(() -> activity.amoMyOrdersList.getAdapter() != null);
         assertEquals(View.GONE, activity.refreshLayout.getVisibility());

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.ui.activity;
 
 import static com.quanonix.ticket.app.ui.activity.GoodsTestSupport.cinema;
-import static com.quanonix.ticket.app.ui.activity.GoodsTestSupport.idleUntil;
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static com.quanonix.ticket.app.ui.activity.GoodsTestSupport.schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.quanonix.stub.server.TicketServer;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.testing.TestServer;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class NewGoodListActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = GoodsTestSupport.startServer();
+        server = TestServer.start();
     }
 
     @After

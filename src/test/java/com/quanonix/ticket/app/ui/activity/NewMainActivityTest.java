@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.ui.activity;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,7 @@ import com.quanonix.stub.server.TicketServer;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.ui.fragment.BaseFragment;
 import com.quanonix.ticket.common.preference.PreferenceUtil;
-import com.quanonix.ticket.common.shawshank.ShawshankClient;
+import com.quanonix.ticket.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.concurrent.Callable;
 
 import app.router.ActivityRouter;
 
@@ -50,8 +49,7 @@ public class NewMainActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TicketServer.start(0);
-        PreferenceUtil.putString(context, ShawshankClient.BASE_URL_KEY, "http://127.0.0.1:" + server.getPort() + "/");
+        server = TestServer.start();
     }
 
     @After
@@ -67,15 +65,6 @@ public class NewMainActivityTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, launcherIntent(context)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Runs the main looper until the condition holds (at most about 10 s). */
-    static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
     }
 
     @Test

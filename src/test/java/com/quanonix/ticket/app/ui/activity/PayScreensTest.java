@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.ui.activity;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +34,11 @@ public class PayScreensTest extends PayTestSupport {
     /** The privilege screen as the ticket confirm screen opens it (2 seats and a cola). */
     private SelectPrivilegeActivity openPrivileges() throws Exception {
         final ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, ticketOrder("h1-3-1|h1-3-2", GOODS_JSON)).setup().get();
-        waitUntil(() -> confirm.totalText.length() > 0);
+        idleUntil(() -> confirm.totalText.length() > 0);
         confirm.privilegeText.performClick();
         privilegeRequest = shadowOf(confirm).getNextStartedActivityForResult().intent;
         final SelectPrivilegeActivity screen = Robolectric.buildActivity(SelectPrivilegeActivity.class, privilegeRequest).setup().get();
-        waitUntil(() -> screen.presenter.coupons.get().items.size() == 5);
+        idleUntil(() -> screen.presenter.coupons.get().items.size() == 5);
         return screen;
     }
 
@@ -50,13 +51,13 @@ public class PayScreensTest extends PayTestSupport {
     public void privilegeScreenLoadsCouponsAndShowsTheChosenDiscount() throws Exception {
         final SelectPrivilegeActivity screen = openPrivileges();
         clickRow(screen.binding.couponList, 1);
-        waitUntil(() -> "45".equals(shownDiscount(screen)));
+        idleUntil(() -> "45".equals(shownDiscount(screen)));
         // A privilege replaces the coupons: the card's price saves 19.
         clickRow(screen.binding.privilegeList, 2);
-        waitUntil(() -> "￥19".equals(shownDiscount(screen)));
+        idleUntil(() -> "￥19".equals(shownDiscount(screen)));
         assertFalse(screen.presenter.coupons.get().items.get(1).selected.get());
         screen.onBackPressed();
-        waitUntil(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
@@ -64,14 +65,14 @@ public class PayScreensTest extends PayTestSupport {
     public void couponCodeIsExchangedAndAddedToThePrivilegeScreen() throws Exception {
         final SelectPrivilegeActivity privileges = openPrivileges();
         withText(privileges.binding.getRoot(), privileges.getString(R.string.binding_voucher_input)).performClick();
-        waitUntil(() -> shadowOf(privileges).peekNextStartedActivityForResult() != null);
+        idleUntil(() -> shadowOf(privileges).peekNextStartedActivityForResult() != null);
         Intent request = shadowOf(privileges).getNextStartedActivityForResult().intent;
         final CouponSelectActivity screen = Robolectric.buildActivity(CouponSelectActivity.class, parcelled(request)).setup().get();
         screen.binding.couponEditText.getEditText().setText("EX9001");
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_exchange)).performClick();
-        waitUntil(() -> screen.presenter.coupons.get().items.size() == 1);
+        idleUntil(() -> screen.presenter.coupons.get().items.size() == 1);
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_confirm)).performClick();
-        waitUntil(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         shadowOf(privileges).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(screen).getResultIntent()));
         assertEquals(6, privileges.presenter.coupons.get().items.size());
         assertEquals(Long.valueOf(4000), privileges.presenter.coupons.get().items.get(5).getDiscountPrice());
@@ -85,20 +86,20 @@ public class PayScreensTest extends PayTestSupport {
     @Test
     public void memberCardIsBoundAtTheCinema() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selectCinema", cinema());
+        bundle.putSerializable("selectCinema", GoodsTestSupport.cinema("1001", "Y"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardActivity.class).putExtra("bundle", bundle);
         final MemberCardActivity screen = Robolectric.buildActivity(MemberCardActivity.class, intent).setup().get();
         final LinearLayout list = (LinearLayout) screen.findViewById(R.id.card_list);
-        waitUntil(() -> list.getChildCount() == 1);
+        idleUntil(() -> list.getChildCount() == 1);
         ((EditText) screen.findViewById(R.id.card_number)).setText("88001002");
         ((EditText) screen.findViewById(R.id.card_password)).setText("000000");
         screen.findViewById(R.id.card_bind).performClick();
         final TextView status = (TextView) screen.findViewById(R.id.card_status);
-        waitUntil(() -> status.getVisibility() == View.VISIBLE);
+        idleUntil(() -> status.getVisibility() == View.VISIBLE);
         assertEquals("卡号或密码错误", status.getText().toString());
         ((EditText) screen.findViewById(R.id.card_password)).setText("654321");
         screen.findViewById(R.id.card_bind).performClick();
-        waitUntil(() -> list.getChildCount() == 2);
+        idleUntil(() -> list.getChildCount() == 2);
         screen.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("needRefresh", false));

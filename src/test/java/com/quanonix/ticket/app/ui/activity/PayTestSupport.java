@@ -1,32 +1,23 @@
 package com.quanonix.ticket.app.ui.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.quanonix.stub.server.TicketServer;
-import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
-import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
-import com.quanonix.ticket.biz.model.CinemaMo;
-import com.quanonix.ticket.biz.model.ScheduleMo;
-import com.quanonix.ticket.common.preference.PreferenceUtil;
-import com.quanonix.ticket.common.shawshank.ShawshankClient;
+import com.quanonix.ticket.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * The pay screens' tests: the ticket server on a free port, the order as the goods screen hands it
- * over (cinema 1001, show s1 at 45 yuan a seat, goods g102 at 10 yuan), and a bounded wait.
+ * over (cinema 1001, show s1 at 45 yuan a seat, goods g102 at 10 yuan).
  */
 public abstract class PayTestSupport {
 
@@ -37,8 +28,7 @@ public abstract class PayTestSupport {
 
     @Before
     public void startServer() throws Exception {
-        server = TicketServer.start(0);
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), ShawshankClient.BASE_URL_KEY, "http://127.0.0.1:" + server.getPort() + "/");
+        server = TestServer.start();
         Field field = TicketServer.class.getDeclaredField("data");
         field.setAccessible(true);
         data = (JsonObject) field.get(server);
@@ -49,31 +39,11 @@ public abstract class PayTestSupport {
         server.stop();
     }
 
-    static CinemaVo cinema() {
-        CinemaMo mo = new CinemaMo();
-        mo.cinemaLinkId = "1001";
-        mo.cinemaName = "全诺影城(王府井店)";
-        mo.goodsFlag = "Y";
-        return new CinemaVo(mo);
-    }
-
-    static ScheduleVo schedule() {
-        ScheduleMo mo = new ScheduleMo();
-        mo.scheduleId = "s1";
-        mo.scheduleKey = "k1";
-        mo.filmId = "f101";
-        mo.filmName = "星河远航";
-        mo.hallId = "h1";
-        mo.hallName = "1号厅";
-        mo.showTime = "19:30";
-        return new ScheduleVo(mo);
-    }
-
     /** The goods screen's intent to the ticket confirm screen: seats locked for 15 minutes. */
     static Intent ticketOrder(String seatIds, String goodsJson) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
-        intent.putExtra("selectCinema", cinema());
-        intent.putExtra("schudele", schedule());
+        intent.putExtra("selectCinema", GoodsTestSupport.cinema("1001", "Y"));
+        intent.putExtra("schudele", GoodsTestSupport.schedule());
         intent.putExtra("lockSeatBack", new LockSeatsVo("L10001", 900000, seatIds, seatIds));
         if (goodsJson != null) {
             intent.putExtra("goodsParamsJson", goodsJson);
@@ -124,16 +94,7 @@ public abstract class PayTestSupport {
     /** Taps a row of a data-bound list, scrolled into view first. */
     static void clickRow(final android.support.v7.widget.RecyclerView list, final int position) throws Exception {
         list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Runs the main looper (and its frames) until the condition holds, at most about 10 s. */
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        assertTrue("condition not reached", condition.call());
     }
 }

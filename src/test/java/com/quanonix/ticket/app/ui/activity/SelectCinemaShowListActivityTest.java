@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
-import com.quanonix.ticket.app.ui.BrowseTestServer;
+import com.quanonix.ticket.testing.TestServer;
 import com.quanonix.ticket.biz.model.CinemaMo;
 
 import org.junit.Rule;
@@ -36,7 +36,7 @@ import java.util.List;
 public class SelectCinemaShowListActivityTest {
 
     @Rule
-    public BrowseTestServer server = new BrowseTestServer("110100");
+    public TestServer server = new TestServer("110100");
 
     @Test
     public void filmOpensTheCitysCinemasWithTheirNextShows() throws Exception {
@@ -86,7 +86,7 @@ public class SelectCinemaShowListActivityTest {
         intent.setClass(RuntimeEnvironment.getApplication(), SelectCinemaShowListActivity.class);
         SelectCinemaShowListActivity activity = Robolectric.buildActivity(SelectCinemaShowListActivity.class, intent).setup().get();
         final ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.listview_show);
-        BrowseTestServer.idleUntil(() -> list.getChildCount() > 0);
+        TestServer.idleUntil(() -> list.getChildCount() > 0);
         return list;
     }
 

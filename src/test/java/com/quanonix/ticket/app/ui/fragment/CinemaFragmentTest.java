@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.ui.fragment;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +24,9 @@ import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.SelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.WebViewActivity;
 import com.quanonix.ticket.common.preference.PreferenceUtil;
-import com.quanonix.ticket.common.shawshank.ShawshankClient;
 import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.quanonix.ticket.databinding.PopupScreenCinemaListBinding;
+import com.quanonix.ticket.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * The cinema tab of the main screen, in 北京 at the AMap stand-in's default position.
@@ -52,8 +52,7 @@ public class CinemaFragmentTest {
 
     @Before
     public void openCinemaTab() throws Exception {
-        server = TicketServer.start(0);
-        PreferenceUtil.putString(context, ShawshankClient.BASE_URL_KEY, "http://127.0.0.1:" + server.getPort() + "/");
+        server = TestServer.start();
         PreferenceUtil.putString(context, "selectCityCode", "110100");
         PreferenceUtil.putString(context, "selectCityName ", "北京");
         PreferenceUtil.putString(context, "latitude", "39.9087");
@@ -173,14 +172,5 @@ public class CinemaFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Runs the main looper until the condition holds (at most about 10 s). */
-    private static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
     }
 }

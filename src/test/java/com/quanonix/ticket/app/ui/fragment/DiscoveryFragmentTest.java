@@ -1,11 +1,11 @@
 package com.quanonix.ticket.app.ui.fragment;
 
+import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +18,7 @@ import com.quanonix.ticket.app.presenter.impl.ArticleListPresenterImpl;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.ui.activity.ArticleActivity;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
-import com.quanonix.ticket.common.preference.PreferenceUtil;
-import com.quanonix.ticket.common.shawshank.ShawshankClient;
+import com.quanonix.ticket.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 /**
  * The discovery tab as the main screen holds it, against the stub server.
@@ -44,9 +42,8 @@ public class DiscoveryFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TicketServer.start(0);
+        server = TestServer.start();
         activity = Robolectric.buildActivity(TicketBaseActivity.class).setup().get();
-        PreferenceUtil.getInstance(activity).putString(ShawshankClient.BASE_URL_KEY, "http://127.0.0.1:" + server.getPort() + "/");
         fragment = new DiscoveryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "discovery").commit();
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -107,13 +104,5 @@ public class DiscoveryFragmentTest {
         Field data = TicketServer.class.getDeclaredField("data");
         data.setAccessible(true);
         return ((JsonObject) data.get(server)).getAsJsonArray("articles");
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.ui.BrowseTestServer;
+import com.quanonix.ticket.testing.TestServer;
 import com.quanonix.ticket.app.ui.activity.SelectCinemaShowListActivity;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FilmFragmentTest {
 
     @Rule
-    public BrowseTestServer server = new BrowseTestServer("310100");
+    public TestServer server = new TestServer("310100");
 
     @Test
     public void listsTheCitysFilmsAndOpensAFilmsShows() throws Exception {
@@ -36,7 +36,7 @@ public class FilmFragmentTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         final ListView list = (ListView) fragment.getView().findViewById(R.id.listview_film);
 
-        BrowseTestServer.idleUntil(() -> list.getAdapter().getCount() > 0);
+        TestServer.idleUntil(() -> list.getAdapter().getCount() > 0);
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("长街灯火", fragment.films.get(0).getFilmName());
