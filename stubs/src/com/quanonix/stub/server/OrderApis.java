@@ -15,8 +15,8 @@ import java.util.Map;
  * goodsCount), totalPrice (cents), refundFlag (Y/N), payEndTime (ms; an unpaid order without one
  * gets PAY_MINUTES from when it is first read), codes (made when it is paid) and payCardNumber
  * (the member card that paid it). Member cards: data key "memberCards" (cardNumber, cinemaLinkId,
- * balance in cents); other pay tools: data key "payTools". Third-party payment leaves the order
- * unpaid.
+ * balance in cents; only the bound ones pay); other pay tools: data key "payTools". Third-party
+ * payment leaves the order unpaid.
  */
 final class OrderApis {
 
@@ -56,7 +56,7 @@ final class OrderApis {
             JsonArray tools = new JsonArray();
             for (JsonElement element : array(data, "memberCards")) {
                 JsonObject card = element.getAsJsonObject();
-                if (string(card, "cinemaLinkId").equals(string(order, "cinemaLinkId"))) {
+                if (string(card, "cinemaLinkId").equals(string(order, "cinemaLinkId")) && card.get("bound").getAsBoolean()) {
                     long balance = Long.parseLong(string(card, "balance"));
                     JsonObject tool = new JsonObject();
                     tool.addProperty("payToolId", string(card, "cardNumber"));
@@ -183,7 +183,7 @@ final class OrderApis {
 
     private static JsonObject card(JsonObject data, String cardNumber) {
         for (JsonElement element : array(data, "memberCards")) {
-            if (string(element.getAsJsonObject(), "cardNumber").equals(cardNumber)) {
+            if (string(element.getAsJsonObject(), "cardNumber").equals(cardNumber) && element.getAsJsonObject().get("bound").getAsBoolean()) {
                 return element.getAsJsonObject();
             }
         }

@@ -321,7 +321,11 @@ final class PayApis {
             JsonObject credit = credit(p, creditCard);
             creditCard.addProperty("accumulationPoints", String.valueOf(lng(creditCard, "accumulationPoints") - lng(credit, "payPoints")));
         }
-        JsonObject order = order(data, request, p, seats, lng(privilege, "privilegeTotalPrice"), remaining, platform, paid);
+        JsonObject order = order(data, request, p, seats, remaining, platform, paid);
+        if (paid && "CARD".equals(platform)) {
+            // The orders' refund returns the amount to this card.
+            order.addProperty("payCardNumber", str(tool, "payCardNumber"));
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("orderId", str(order, "orderId"));
         answer.addProperty("orderSuccessNotPayYet", !paid);
@@ -352,7 +356,7 @@ final class PayApis {
     }
 
     /** Keeps the order under "orders", as the order list and detail read it. */
-    private static JsonObject order(JsonObject data, JsonObject request, Prices p, List<String> seats, long total, long payPrice,
+    private static JsonObject order(JsonObject data, JsonObject request, Prices p, List<String> seats, long payPrice,
                                     String platform, boolean paid) {
         if (!data.has("orders")) {
             data.add("orders", new JsonArray());
@@ -386,8 +390,8 @@ final class PayApis {
         if (p.goodsInfos.size() > 0) {
             order.add("goodsInfos", p.goodsInfos.deepCopy());
         }
-        order.addProperty("totalPrice", String.valueOf(total));
-        order.addProperty("payPrice", String.valueOf(payPrice));
+        // What is left to pay after coupons and points: what the orders' payOrder charges and a refund returns.
+        order.addProperty("totalPrice", String.valueOf(payPrice));
         order.addProperty("payToolPlatformType", platform);
         order.addProperty("mobile", str(request, "mobile"));
         order.addProperty("refundFlag", seats.isEmpty() ? "N" : "Y");

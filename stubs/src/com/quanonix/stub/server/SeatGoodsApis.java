@@ -147,7 +147,10 @@ final class SeatGoodsApis {
         return seat;
     }
 
-    /** Sold in the data file, or held by a lock of the schedule that is neither released nor over. */
+    /**
+     * Sold in the data file, or held by a lock of the schedule that is neither released nor over,
+     * or whose order (placed with its lockOrderId) is paid.
+     */
     private static boolean taken(JsonObject data, JsonObject hall, String scheduleId, String seatId) {
         String[] parts = seatId.split("-");
         int row = Integer.parseInt(parts[1]);
@@ -159,9 +162,19 @@ final class SeatGoodsApis {
         long now = System.currentTimeMillis();
         for (JsonElement element : locks(data)) {
             JsonObject lock = element.getAsJsonObject();
-            if (!lock.get("released").getAsBoolean() && lock.get("endTime").getAsLong() > now
+            if ((!lock.get("released").getAsBoolean() && lock.get("endTime").getAsLong() > now || paid(data, lock))
                     && lock.get("scheduleId").getAsString().equals(scheduleId)
                     && contains(lock.getAsJsonArray("seatIds"), seatId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean paid(JsonObject data, JsonObject lock) {
+        for (JsonElement element : data.has("orders") ? data.getAsJsonArray("orders") : new JsonArray()) {
+            JsonObject order = element.getAsJsonObject();
+            if ("PAID".equals(string(order, "orderStatus")) && lock.get("lockOrderId").getAsString().equals(string(order, "lockOrderId"))) {
                 return true;
             }
         }

@@ -104,8 +104,8 @@ public class MyOrderDetailActivityTest {
         click(activity.buyBt);
         AlertDialog tools = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("会员卡 88001001（余额 ¥100.00）", tools.getListView().getAdapter().getItem(0));
-        assertEquals("支付宝", tools.getListView().getAdapter().getItem(2));
-        shadowOf(tools).clickOnItem(2);
+        assertEquals("支付宝", tools.getListView().getAdapter().getItem(1));
+        shadowOf(tools).clickOnItem(1);
         idleUntil(() -> "支付未完成，请稍后在订单中查看".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("待支付", activity.statusTv.getText().toString());
 

@@ -26,14 +26,20 @@ final class OrdersTestSupport {
     }
 
     static TicketServer startServer() throws Exception {
-        // ButterKnife's debounce keeps a static "clicks enabled" flag that a posted runnable sets
-        // back; a test that ended right after a click leaves it off, as the looper is reset.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         TicketServer server = TicketServer.start(0);
         pointAt(server);
         return server;
+    }
+
+    /**
+     * ButterKnife's debounce keeps a static "clicks enabled" flag that a posted runnable sets back;
+     * a test that ended right after a click leaves it off, as the looper is reset.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static void pointAt(TicketServer server) {
