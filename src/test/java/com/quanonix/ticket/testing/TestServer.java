@@ -45,14 +45,20 @@ public class TestServer extends ExternalResource {
 
     /** Starts the server on a free port and points the app at it. */
     public static TicketServer start() throws Exception {
-        // ButterKnife's debounce keeps a static "clicks enabled" flag that a posted runnable sets
-        // back; a test that ended right after a click leaves it off, as the looper is reset.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         TicketServer server = TicketServer.start(0);
         pointAt(server.getPort());
         return server;
+    }
+
+    /**
+     * ButterKnife's debounce keeps a static "clicks enabled" flag that a posted runnable sets back;
+     * a test that ended right after a click leaves it off, as the looper is reset.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void pointAt(int port) {
