@@ -3,6 +3,7 @@ package com.quanonix.ticket;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -47,12 +50,15 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtil.putString(context, ShawshankClient.BASE_URL_KEY, "http://127.0.0.1:" + server.getPort() + "/");
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity main = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(Activity.class), launcher).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(
+                launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
+        Activity main = controller.get();
         idle(1000);
 
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next != null) {
+            // The city screen covers the main screen until a city is chosen, as on a device.
+            controller.pause().stop();
             Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
             idle(2000);
@@ -68,6 +74,7 @@ public class StartApp {
                 System.out.println("> 选择 " + cities.getItemAtPosition(chosen));
                 cities.performItemClick(null, chosen, chosen);
             }
+            controller.restart().resume();
         }
         ((LinearLayout) main.findViewById(R.id.layout_tab_bar)).getChildAt(Integer.getInteger("tab", 0)).performClick();
         idle(2000);
@@ -75,7 +82,18 @@ public class StartApp {
 
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog on top (such as the city switch) is part of what the screen shows.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            System.out.println("== " + dialog.getClass().getSimpleName() + " ==");
+            print(window);
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         String png = System.getProperty("png", "target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

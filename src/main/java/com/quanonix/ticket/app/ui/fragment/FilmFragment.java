@@ -20,6 +20,8 @@ import com.quanonix.ticket.biz.model.FilmSimpleMo;
 import com.quanonix.ticket.biz.requestMo.FilmSimpleListRequestMo;
 import com.quanonix.ticket.biz.service.FilmService;
 import com.quanonix.ticket.biz.service.impl.FilmServiceImpl;
+import com.quanonix.ticket.common.event.AppStateManager;
+import com.quanonix.ticket.common.event.listener.AppStateObserver;
 import com.quanonix.ticket.common.preference.PreferenceUtil;
 import com.quanonix.ticket.common.shawshank.ServiceCallback;
 import com.quanonix.ticket.databinding.FilmItemBinding;
@@ -29,7 +31,7 @@ import java.util.List;
 
 /**
  * The film tab: the films of the chosen city (preference selectCityCode), loaded again whenever
- * the tab comes back with another city. A film opens its cinemas and shows; the header button
+ * the tab comes back with another city or the city is switched. A film opens its cinemas and shows; the header button
  * opens the cinema picker and shows the cinema chosen there.
  */
 public class FilmFragment extends BaseFragment {
@@ -42,6 +44,12 @@ public class FilmFragment extends BaseFragment {
     String cityCode;
     final List<FilmSimpleVo> films = new ArrayList<>();
     final FilmAdapter adapter = new FilmAdapter();
+    final AppStateObserver cityObserver = new AppStateObserver() {
+        @Override
+        public void onAppStateRefresh() {
+            refreshCity();
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,6 +74,7 @@ public class FilmFragment extends BaseFragment {
         });
         // A new view starts without films, so the next onResume loads them.
         cityCode = null;
+        AppStateManager.getInstance().register(cityObserver);
         return root;
     }
 
@@ -74,6 +83,14 @@ public class FilmFragment extends BaseFragment {
         super.onResume();
         CinemaVo cinema = PreferenceUtil.get(getActivity(), "com.quanonix.data.SELECTED_CINEMA", CinemaVo.class);
         cinemaButton.setText(cinema == null ? getString(R.string.browse_select_cinema) : cinema.getName());
+        refreshCity();
+    }
+
+    /**
+     * Loads the films again when the chosen city has changed: on resume, and when AppStateManager
+     * tells of a switch made while the tab shows (the located-city dialog).
+     */
+    void refreshCity() {
         String code = PreferenceUtil.getString(getActivity(), "selectCityCode");
         if (code != null && !code.equals(cityCode)) {
             cityCode = code;
@@ -83,6 +100,7 @@ public class FilmFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        AppStateManager.getInstance().unregister(cityObserver);
         getFilmService().cancel(hashCode());
         super.onDestroyView();
     }

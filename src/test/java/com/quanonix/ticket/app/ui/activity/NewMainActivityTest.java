@@ -140,7 +140,9 @@ public class NewMainActivityTest {
                 .putString(LocationManagerProxy.KEY_CITY, "上海市").putString(LocationManagerProxy.KEY_CITY_CODE, "021")
                 .putString(LocationManagerProxy.KEY_AD_CODE, "310101").commit();
 
-        launch(context);
+        NewMainActivity main = launch(context);
+        ListView films = (ListView) main.findViewById(R.id.listview_film);
+        idleUntil(() -> films.getCount() == 3);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
@@ -151,6 +153,8 @@ public class NewMainActivityTest {
 
         assertEquals("310100", PreferenceUtil.getString(context, "selectCityCode"));
         assertEquals("上海市", PreferenceUtil.getString(context, "selectCityName "));
+        // The film tab, showing under the dialog, follows the switch (上海 shows one film).
+        idleUntil(() -> films.getCount() == 1);
     }
 
     @Test

@@ -70,6 +70,8 @@ public class PayScreensTest extends PayTestSupport {
         screen.binding.couponEditText.getEditText().setText("EX9001");
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_exchange)).performClick();
         waitUntil(() -> screen.presenter.coupons.get().items.size() == 1);
+        // The row's description carries the server's note on where the coupon applies.
+        waitUntil(() -> withText(screen.binding.getRoot(), "一张影票减40元(限王府井影城使用)") != null);
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_confirm)).performClick();
         waitUntil(screen::isFinishing);
         shadowOf(privileges).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(screen).getResultIntent()));
