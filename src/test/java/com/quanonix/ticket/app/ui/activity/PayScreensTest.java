@@ -71,6 +71,8 @@ public class PayScreensTest extends PayTestSupport {
         screen.binding.couponEditText.getEditText().setText("EX9001");
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_exchange)).performClick();
         idleUntil(() -> screen.presenter.coupons.get().items.size() == 1);
+        // The row's description carries the server's note on where the coupon applies.
+        idleUntil(() -> withText(screen.binding.getRoot(), "一张影票减40元(限王府井影城使用)") != null);
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_confirm)).performClick();
         idleUntil(screen::isFinishing);
         shadowOf(privileges).receiveResult(request, Activity.RESULT_OK, parcelled(shadowOf(screen).getResultIntent()));
