@@ -180,6 +180,7 @@ public class CouponSelectPresenter extends BasePresenter {
         if (!CollectionUtils.getInstance().isEmptyList(this.allCoupons)) {
             outState.putSerializable("allCouponCodeList", this.allCoupons);
         }
+        outState.putSerializable("getCouponRequest", this.couponRequest);
         return outState;
     }
 

@@ -67,7 +67,8 @@ public class PayScreensTest extends PayTestSupport {
         withText(privileges.binding.getRoot(), privileges.getString(R.string.binding_voucher_input)).performClick();
         idleUntil(() -> shadowOf(privileges).peekNextStartedActivityForResult() != null);
         Intent request = shadowOf(privileges).getNextStartedActivityForResult().intent;
-        final CouponSelectActivity screen = Robolectric.buildActivity(CouponSelectActivity.class, parcelled(request)).setup().get();
+        // Recreated (as on a rotation): the restored screen still looks codes up for this order.
+        final CouponSelectActivity screen = Robolectric.buildActivity(CouponSelectActivity.class, parcelled(request)).setup().recreate().get();
         screen.binding.couponEditText.getEditText().setText("EX9001");
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_exchange)).performClick();
         idleUntil(() -> screen.presenter.coupons.get().items.size() == 1);
