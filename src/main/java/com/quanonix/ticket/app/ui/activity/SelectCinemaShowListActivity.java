@@ -28,7 +28,7 @@ import java.util.List;
  * The cinemas and their next shows: for one cinema (extra selectCinema, CinemaVo; only one film's
  * shows when filmId is given too) its shows by date, or for a film (extra filmId) the cinemas of
  * the chosen city that show it, by date, each with its nearest shows. A show's buy button opens
- * the seat screen.
+ * the seat screen; a cinema that sells goods offers them (卖品) in its header.
  */
 public class SelectCinemaShowListActivity extends TicketBaseActivity {
 
@@ -52,6 +52,17 @@ public class SelectCinemaShowListActivity extends TicketBaseActivity {
                 finish();
             }
         });
+        if (selectCinema != null && selectCinema.isGoodable()) {
+            View goods = findViewById(R.id.tv_show_list_goods);
+            goods.setVisibility(View.VISIBLE);
+            goods.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(SelectCinemaShowListActivity.this, NewGoodListActivity.class)
+                            .putExtra("selectCinema", selectCinema));
+                }
+            });
+        }
         emptyView = (TextView) findViewById(R.id.tv_show_list_empty);
         listView = (ExpandableListView) findViewById(R.id.listview_show);
         adapter = new SelectCinemaShowListAdapter(this, listView);

@@ -82,6 +82,29 @@ public class SelectCinemaShowListActivityTest {
         assertEquals("f101", intent.getStringExtra("filmId"));
     }
 
+    @Test
+    public void aCinemaThatSellsGoodsSellsThemAlone() throws Exception {
+        ExpandableListView noGoods = open(new Intent().putExtra("selectCinema", GoodsTestSupport.cinema("1002", "N")));
+        assertEquals(View.INVISIBLE, noGoods.getRootView().findViewById(R.id.tv_show_list_goods).getVisibility());
+
+        ExpandableListView list = open(new Intent().putExtra("selectCinema", GoodsTestSupport.cinema("1001", "Y")));
+        list.getRootView().findViewById(R.id.tv_show_list_goods).performClick();
+        Intent toGoods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewGoodListActivity goods = Robolectric.buildActivity(NewGoodListActivity.class, toGoods).setup().get();
+        final ExpandableListView goodsList = (ExpandableListView) goods.findViewById(R.id.goods_list_view);
+        TestServer.idleUntil(() -> goodsList.getChildCount() > 0);
+        goodsList.getChildAt(goodsList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)))
+                .findViewById(R.id.plus_minus_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        goods.findViewById(R.id.goods_action).performClick();
+
+        Intent toConfirm = shadowOf(goods).getNextStartedActivity();
+        final ConfirmGoodOrderActivity confirm = Robolectric.buildActivity(ConfirmGoodOrderActivity.class, toConfirm).setup().get();
+        TestServer.idleUntil(() -> confirm.totalText.length() > 0);
+        assertEquals("影院1001\n可乐(中杯) ×1", confirm.ticketInfoText.getText().toString());
+        assertEquals("实付 ￥9", confirm.totalText.getText().toString());
+    }
+
     private static ExpandableListView open(Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), SelectCinemaShowListActivity.class);
         SelectCinemaShowListActivity activity = Robolectric.buildActivity(SelectCinemaShowListActivity.class, intent).setup().get();
