@@ -10,6 +10,7 @@ import java.util.List;
 public class CinemaMo implements Serializable {
     public String cinemaLinkId;//影院编码
     public String cinemaName;//影院名称
+    public String cityCode;//所在城市编码
     public String longitude;//经度
     public String latitude;//纬度
     public String address;//影院地址

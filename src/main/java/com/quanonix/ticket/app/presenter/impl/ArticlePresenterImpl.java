@@ -2,8 +2,10 @@ package com.quanonix.ticket.app.presenter.impl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.alipics.movie.shawshank.service.ShawshankServiceManager;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.view.ArticleContract;
 import com.quanonix.ticket.app.ui.activity.ArticleActivity;
@@ -61,7 +63,7 @@ public class ArticlePresenterImpl extends ArticleContract.ArticlePresenter {
                             return;
                         }
                         getView().hideLoading();
-                        CollectionUtils.getInstance().showToast(context, msg);
+                        CollectionUtils.getInstance().showToast(context, TextUtils.isEmpty(msg) ? context.getString(R.string.article_load_fail) : msg);
                     }
                 });
     }

@@ -197,7 +197,7 @@ public class SeatActivity extends TicketBaseActivity implements SeatView.OnSeatC
         @Override
         public void onFailure(int errorCode, int subErrorCode, String errorMsg) {
             LoadingDialogManager.getInstance().dismiss();
-            CollectionUtils.getInstance().showToast(SeatActivity.this, errorMsg);
+            CollectionUtils.getInstance().showToast(SeatActivity.this, TextUtils.isEmpty(errorMsg) ? getString(R.string.seat_lock_fail) : errorMsg);
             loadSeatMap();
         }
     }

@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -120,7 +121,7 @@ public class SelectCityActivity extends TicketBaseActivity {
 
         @Override
         public void onFailure(int errorCode, int subErrorCode, String errorMsg) {
-            CollectionUtils.getInstance().showToast(activity, errorMsg);
+            CollectionUtils.getInstance().showToast(activity, TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.select_city_fail) : errorMsg);
         }
     }
 }

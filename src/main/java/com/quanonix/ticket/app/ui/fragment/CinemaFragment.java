@@ -222,6 +222,7 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     @OnClick(R.id.ifr_refresh_bt)
     public void onClickRefreshBtn() {
         presenter.loadCinemaList();
+        presenter.loadScreenData();
     }
 
     @OnClick(R.id.btn_cinema_screen)

@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The film tab: the films of the chosen city (preference selectCityCode), loaded again whenever
- * the tab comes back with another city or the city is switched. A film opens its cinemas and shows; the header button
+ * The film tab: the films of the chosen city (preference selectCityCode), or of the cinema picked
+ * in that city, loaded again whenever the tab comes back with another city or cinema, or the city is
+ * switched; a failed load is tried again on the next resume. A film opens its cinemas and shows; the header button
  * opens the cinema picker and shows the cinema chosen there.
  */
 public class FilmFragment extends BaseFragment {
@@ -42,6 +44,7 @@ public class FilmFragment extends BaseFragment {
     TextView emptyView;
     TextView cinemaButton;
     String cityCode;
+    String cinemaLinkId;
     final List<FilmSimpleVo> films = new ArrayList<>();
     final FilmAdapter adapter = new FilmAdapter();
     final AppStateObserver cityObserver = new AppStateObserver() {
@@ -87,13 +90,16 @@ public class FilmFragment extends BaseFragment {
     }
 
     /**
-     * Loads the films again when the chosen city has changed: on resume, and when AppStateManager
-     * tells of a switch made while the tab shows (the located-city dialog).
+     * Loads the films again when the chosen city or the cinema picked in it has changed: on resume,
+     * and when AppStateManager tells of a switch made while the tab shows (the located-city dialog).
      */
     void refreshCity() {
         String code = PreferenceUtil.getString(getActivity(), "selectCityCode");
-        if (code != null && !code.equals(cityCode)) {
+        CinemaVo cinema = PreferenceUtil.get(getActivity(), "com.quanonix.data.SELECTED_CINEMA", CinemaVo.class);
+        String cinemaId = cinema != null && TextUtils.equals(code, cinema.getMo().cityCode) ? cinema.getCinemaLinkId() : null;
+        if (code != null && (!code.equals(cityCode) || !TextUtils.equals(cinemaId, cinemaLinkId))) {
             cityCode = code;
+            cinemaLinkId = cinemaId;
             loadFilms();
         }
     }
@@ -106,7 +112,7 @@ public class FilmFragment extends BaseFragment {
     }
 
     void loadFilms() {
-        getFilmService().getFilmSimpleList(hashCode(), new FilmSimpleListRequestMo(cityCode, POSTER_SIZE),
+        getFilmService().getFilmSimpleList(hashCode(), new FilmSimpleListRequestMo(cityCode, POSTER_SIZE, cinemaLinkId),
                 new ServiceCallback<List<FilmSimpleMo>>() {
                     @Override
                     public void onSuccess(List<FilmSimpleMo> result) {
@@ -115,6 +121,7 @@ public class FilmFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int resultCode, int clientCode, String msg) {
+                        cityCode = null;
                         showFilms(null);
                         emptyView.setText(msg == null ? getString(R.string.browse_load_failed) : msg);
                     }

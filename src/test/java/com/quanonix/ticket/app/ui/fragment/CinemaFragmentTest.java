@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -47,6 +48,7 @@ public class CinemaFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private TicketServer server;
+    private ActivityController<NewMainActivity> controller;
     private NewMainActivity main;
     private ListView list;
 
@@ -57,8 +59,9 @@ public class CinemaFragmentTest {
         PreferenceUtil.putString(context, "selectCityName ", "北京");
         PreferenceUtil.putString(context, "latitude", "39.9087");
         PreferenceUtil.putString(context, "longitude", "116.3975");
-        main = Robolectric.buildActivity(NewMainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        controller = Robolectric.buildActivity(NewMainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        main = controller.get();
         ((LinearLayout) main.findViewById(R.id.layout_tab_bar)).getChildAt(1).performClick();
         list = (ListView) main.findViewById(R.id.listview_cinema);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
@@ -147,10 +150,13 @@ public class CinemaFragmentTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheErrorPanelAndRefreshLoadsAgain() throws Exception {
+    public void aFailedLoadShowsTheErrorPanelAndRefreshLoadsAgainWithItsFilters() throws Exception {
+        idleUntil(() -> main.findViewById(R.id.btn_cinema_screen).isEnabled());
         int port = server.getPort();
         server.stop();
-        main.findViewById(R.id.ifr_refresh_bt).performClick();
+        // 上海 is chosen while the server is down.
+        PreferenceUtil.putString(context, "selectCityCode", "310100");
+        controller.pause().resume();
         final View panel = main.findViewById(R.id.ifr_refresh_layout);
         idleUntil(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.layout_cinema_list).getVisibility());
@@ -159,7 +165,14 @@ public class CinemaFragmentTest {
         idle();
         main.findViewById(R.id.ifr_refresh_bt).performClick();
         idleUntil(() -> panel.getVisibility() == View.GONE);
-        assertNames("长安影城", "王府井影城", "中关村影城");
+        assertNames("人民广场影城");
+        idleUntil(() -> main.findViewById(R.id.btn_cinema_screen).isEnabled());
+        main.findViewById(R.id.btn_cinema_screen).performClick();
+        PopupScreenCinemaListBinding popup = DataBindingUtil.getBinding(
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        idle();
+        // 行政区: 全部, 黄浦区
+        assertEquals(2, popup.screenList.getAdapter().getCount());
     }
 
     private void assertNames(String... names) {
