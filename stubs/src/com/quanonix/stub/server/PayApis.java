@@ -370,6 +370,7 @@ final class PayApis {
         order.addProperty("orderStatus", paid ? "PAID" : "UNPAID");
         order.addProperty("cinemaLinkId", cinemaLinkId);
         order.addProperty("cinemaName", cinema == null ? "" : str(cinema, "cinemaName"));
+        order.addProperty("cinemaPhone", cinema == null ? "" : str(cinema, "phone"));
         if (!seats.isEmpty()) {
             JsonObject film = find(list(data, "films"), "filmId", str(p.schedule, "filmId"));
             List<String> names = new ArrayList<>();

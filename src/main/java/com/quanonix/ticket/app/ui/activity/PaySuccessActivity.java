@@ -13,7 +13,8 @@ import com.quanonix.ticket.app.presenter.vModel.OrderPayType;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 
 /**
- * The paid order (extras orderId and orderType) and the way back to the main screen.
+ * The paid order (extras orderId and orderType) and the way back to the main screen (its button
+ * and the back key).
  */
 public class PaySuccessActivity extends TicketBaseActivity {
 
@@ -32,6 +33,11 @@ public class PaySuccessActivity extends TicketBaseActivity {
                 : OrderPayType.TICKET_WITH_GOODS.equals(orderType) ? R.string.pay_kind_ticket_goods : R.string.pay_kind_goods;
         orderTypeText.setText(kind);
         orderIdText.setText(getString(R.string.pay_order_id, getIntent().getStringExtra("orderId")));
+    }
+
+    @Override
+    public void onBackPressed() {
+        onClickBackToMain();
     }
 
     @OnClick(R.id.pay_success_back)

@@ -122,4 +122,16 @@ public class PayScreensTest extends PayTestSupport {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void paySuccessBackKeyGoesToMainTooNotToTheGoodsPaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("orderId", "300000001").putExtra("orderType", "TICKET");
+        PaySuccessActivity screen = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+        screen.onBackPressed();
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(screen.isFinishing());
+    }
 }
