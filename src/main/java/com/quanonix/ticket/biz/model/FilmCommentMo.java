@@ -1,7 +1,7 @@
 package com.quanonix.ticket.biz.model;
 
 /**
- * One comment on a film. No caller reads its fields yet.
+ * One comment on a film, as the server sends it; the app reads none of its fields.
  */
 public class FilmCommentMo {
 }
