@@ -2,12 +2,11 @@ package com.quanonix.ticket.common.shawshank;
 
 /**
  * Result of one service call, delivered on the main thread. onStart runs when the request is sent.
+ * A failure carries no list: the ServiceListCallback's extra is left out.
  */
-public abstract class ServiceCallback<T> {
+public abstract class ServiceCallback<T> extends ServiceListCallback<T, Object> {
 
-    public void onStart() {
-    }
-
+    @Override
     public abstract void onSuccess(T result);
 
     /**
@@ -15,4 +14,9 @@ public abstract class ServiceCallback<T> {
      * msg the server's text (null when there was no answer).
      */
     public abstract void onFailure(int resultCode, int clientCode, String msg);
+
+    @Override
+    public final void onFailure(int resultCode, int clientCode, String msg, Object extra) {
+        onFailure(resultCode, clientCode, msg);
+    }
 }

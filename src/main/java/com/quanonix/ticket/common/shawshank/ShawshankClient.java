@@ -27,37 +27,30 @@ public final class ShawshankClient {
     }
 
     public static <T> void send(int requestId, BaseRequest request, Type resultType, final ShawshankCallback<T> callback) {
-        callback.onRequestStart();
-        Shawshank.request(getBaseUrl(), requestId, request, resultType, new ShawshankListener<T>() {
+        send(requestId, request, resultType, null, new ServiceListCallback<T, Object>() {
+            @Override
+            public void onStart() {
+                callback.onRequestStart();
+            }
+
             @Override
             public void onSuccess(T result) {
                 callback.onSuccess(result);
             }
 
             @Override
-            public void onFailure(int resultCode, int code, String msg, String data) {
-                callback.onFailure(resultCode, code, msg);
+            public void onFailure(int resultCode, int clientCode, String msg, Object extra) {
+                callback.onFailure(resultCode, clientCode, msg);
             }
         });
     }
 
-    public static <T> void send(int requestId, BaseRequest request, Type resultType, final ServiceCallback<T> callback) {
-        callback.onStart();
-        Shawshank.request(getBaseUrl(), requestId, request, resultType, new ShawshankListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                callback.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(int resultCode, int code, String msg, String data) {
-                callback.onFailure(resultCode, code, msg);
-            }
-        });
+    public static <T> void send(int requestId, BaseRequest request, Type resultType, ServiceCallback<T> callback) {
+        send(requestId, request, resultType, null, callback);
     }
 
     /**
-     * extraType is the type of the list a failure carries in its data.
+     * extraType is the type of the list a failure carries in its data (null when none is read).
      */
     public static <T, L> void send(int requestId, BaseRequest request, Type resultType, final Type extraType,
                                    final ServiceListCallback<T, L> callback) {
@@ -70,7 +63,7 @@ public final class ShawshankClient {
 
             @Override
             public void onFailure(int resultCode, int code, String msg, String data) {
-                L extra = data == null ? null : new Gson().<L>fromJson(data, extraType);
+                L extra = data == null || extraType == null ? null : new Gson().<L>fromJson(data, extraType);
                 callback.onFailure(resultCode, code, msg, extra);
             }
         });

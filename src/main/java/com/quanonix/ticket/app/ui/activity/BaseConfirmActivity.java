@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.PayToolHelper;
+import com.quanonix.ticket.app.presenter.impl.BaseConfirmOrderPresenter;
 import com.quanonix.ticket.app.presenter.helper.PriceCalculator;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
@@ -25,9 +26,10 @@ import java.util.List;
 /**
  * The view side shared by the two confirm screens (layout activity_confirm_order): price rows,
  * phone, notices, the pay tool selector, the card password and recharge prompts, and the screens
- * they lead to. Each screen passes the user's actions to its presenter through the abstract hooks.
+ * they lead to. Each screen makes its presenter in onCreate, passes the user's actions to it through
+ * the abstract hooks, and has it follow the screen's resume, saved state and end here.
  */
-abstract class BaseConfirmActivity extends TicketBaseActivity {
+abstract class BaseConfirmActivity<P extends BaseConfirmOrderPresenter<?>> extends TicketBaseActivity {
 
     static final int REQUEST_PRIVILEGE = 1;
     static final int REQUEST_CARD = 2;
@@ -44,6 +46,7 @@ abstract class BaseConfirmActivity extends TicketBaseActivity {
     Button payButton;
     AlertDialog payToolDialog;
     private int payToolSelected = -1;
+    P presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +80,24 @@ abstract class BaseConfirmActivity extends TicketBaseActivity {
                 onPayClick();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.saveState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onExit(true);
+        super.onDestroy();
     }
 
     abstract void onPrivilegeClick();

@@ -16,33 +16,13 @@ import java.util.List;
  * Confirms a goods-only order, started from the goods screen with the extras selectCinema,
  * goodsParamsJson and com.quanonix.data.SELECTED_GOODS_ID.
  */
-public class ConfirmGoodOrderActivity extends BaseConfirmActivity implements AConfirmGoodOrderVInterface {
-
-    ConfirmGoodOrderPresenter presenter;
+public class ConfirmGoodOrderActivity extends BaseConfirmActivity<ConfirmGoodOrderPresenter> implements AConfirmGoodOrderVInterface {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new ConfirmGoodOrderPresenter();
         presenter.attachView(this, savedInstanceState, getIntent());
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        presenter.onResume();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        presenter.saveState(outState);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onExit(true);
-        super.onDestroy();
     }
 
     @Override

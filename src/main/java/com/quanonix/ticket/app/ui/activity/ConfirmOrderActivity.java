@@ -18,9 +18,8 @@ import com.quanonix.ticket.common.widget.TimerTextView;
  * Confirms a ticket order (with goods or not), started from the goods screen with the extras
  * selectCinema, schudele, lockSeatBack and, with goods, goodsParamsJson.
  */
-public class ConfirmOrderActivity extends BaseConfirmActivity implements AConfirmOrderVInterface {
+public class ConfirmOrderActivity extends BaseConfirmActivity<ConfirmOrderPresenter> implements AConfirmOrderVInterface {
 
-    ConfirmOrderPresenter presenter;
     TimerTextView timeLeftText;
 
     @Override
@@ -44,21 +43,8 @@ public class ConfirmOrderActivity extends BaseConfirmActivity implements AConfir
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        presenter.onResume();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        presenter.saveState(outState);
-    }
-
-    @Override
     protected void onDestroy() {
         timeLeftText.cancelTimer();
-        presenter.onExit(true);
         super.onDestroy();
     }
 

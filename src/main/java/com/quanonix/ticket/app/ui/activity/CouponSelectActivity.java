@@ -1,13 +1,11 @@
 package com.quanonix.ticket.app.ui.activity;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.coupon.CouponSelectPresenter;
-import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.databinding.CouponLayoutBinding;
 
 /**
@@ -15,9 +13,8 @@ import com.quanonix.ticket.databinding.CouponLayoutBinding;
  * header's right text returns the added coupons to the privilege screen (extra "bundle" with
  * allCouponCodeList and getCouponRequest).
  */
-public class CouponSelectActivity extends TicketBaseActivity {
+public class CouponSelectActivity extends BaseBindingActivity<CouponSelectPresenter> {
 
-    CouponSelectPresenter presenter;
     CouponLayoutBinding binding;
 
     @Override
@@ -36,28 +33,5 @@ public class CouponSelectActivity extends TicketBaseActivity {
         binding.setSearchKeyword(getString(R.string.pay_coupon_code_title));
         binding.setPresenter(presenter);
         binding.executePendingBindings();
-    }
-
-    @Override
-    public void onBackPressed() {
-        presenter.onBackPressed();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        presenter.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        presenter.onSaveInstanceState(outState);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 }

@@ -1,13 +1,11 @@
 package com.quanonix.ticket.app.ui.activity;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.coupon.PayOrderPresenter;
-import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.databinding.SelectPrivilegeBinding;
 
 /**
@@ -15,9 +13,8 @@ import com.quanonix.ticket.databinding.SelectPrivilegeBinding;
  * (extras as the confirm presenters send them). Coupons are added by code on CouponSelectActivity;
  * the header's right text binds a member card.
  */
-public class SelectPrivilegeActivity extends TicketBaseActivity {
+public class SelectPrivilegeActivity extends BaseBindingActivity<PayOrderPresenter> {
 
-    PayOrderPresenter presenter;
     SelectPrivilegeBinding binding;
 
     @Override
@@ -41,26 +38,8 @@ public class SelectPrivilegeActivity extends TicketBaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        presenter.onBackPressed();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        presenter.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        presenter.onSaveInstanceState(outState);
-    }
-
-    @Override
     protected void onDestroy() {
-        presenter.onDestroy();
-        binding.executePendingBindings();
         super.onDestroy();
+        binding.executePendingBindings();
     }
 }
