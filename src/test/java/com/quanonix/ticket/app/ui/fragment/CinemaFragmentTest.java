@@ -101,11 +101,7 @@ public class CinemaFragmentTest {
 
     @Test
     public void eachFilterNarrowsTheListAndAllShowsEveryCinema() throws Exception {
-        idleUntil(() -> main.findViewById(R.id.btn_cinema_screen).isEnabled());
-        main.findViewById(R.id.btn_cinema_screen).performClick();
-        PopupScreenCinemaListBinding popup = DataBindingUtil.getBinding(
-                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        idle();
+        PopupScreenCinemaListBinding popup = openFilters();
 
         // 行政区: 全部, 东城区, 西城区, 海淀区
         assertEquals(4, popup.screenList.getAdapter().getCount());
@@ -166,13 +162,19 @@ public class CinemaFragmentTest {
         main.findViewById(R.id.ifr_refresh_bt).performClick();
         idleUntil(() -> panel.getVisibility() == View.GONE);
         assertNames("人民广场影城");
+        PopupScreenCinemaListBinding popup = openFilters();
+        // 行政区: 全部, 黄浦区
+        assertEquals(2, popup.screenList.getAdapter().getCount());
+    }
+
+    /** The filter popup, once the city's filters have arrived. */
+    private PopupScreenCinemaListBinding openFilters() {
         idleUntil(() -> main.findViewById(R.id.btn_cinema_screen).isEnabled());
         main.findViewById(R.id.btn_cinema_screen).performClick();
         PopupScreenCinemaListBinding popup = DataBindingUtil.getBinding(
                 shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         idle();
-        // 行政区: 全部, 黄浦区
-        assertEquals(2, popup.screenList.getAdapter().getCount());
+        return popup;
     }
 
     private void assertNames(String... names) {

@@ -63,7 +63,6 @@ public class DiscoveryFragmentTest {
         serverArticles().remove(0);
         fragment.refresh();
         idleUntil(() -> list().getCount() == 2);
-        assertEquals(2, list().getCount());
     }
 
     @Test
@@ -74,7 +73,6 @@ public class DiscoveryFragmentTest {
         fragment.refresh();
         View empty = fragment.getView().findViewById(R.id.discovery_empty);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list().getVisibility());
     }
 
