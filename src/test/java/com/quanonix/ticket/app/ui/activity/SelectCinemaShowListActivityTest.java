@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,6 +91,7 @@ public class SelectCinemaShowListActivityTest {
         ExpandableListView list = open(new Intent().putExtra("selectCinema", GoodsTestSupport.cinema("1001", "Y")));
         list.getRootView().findViewById(R.id.tv_show_list_goods).performClick();
         Intent toGoods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(toGoods, 0));
         NewGoodListActivity goods = Robolectric.buildActivity(NewGoodListActivity.class, toGoods).setup().get();
         final ExpandableListView goodsList = (ExpandableListView) goods.findViewById(R.id.goods_list_view);
         TestServer.idleUntil(() -> goodsList.getChildCount() > 0);
