@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanonix.stub.server.TicketServer;
@@ -101,7 +102,11 @@ public class CinemaFragmentTest {
 
     @Test
     public void eachFilterNarrowsTheListAndAllShowsEveryCinema() throws Exception {
-        PopupScreenCinemaListBinding popup = openFilters();
+        idleUntil(() -> main.findViewById(R.id.btn_cinema_screen).isEnabled());
+        main.findViewById(R.id.btn_cinema_screen).performClick();
+        PopupScreenCinemaListBinding popup = DataBindingUtil.getBinding(
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        idle();
 
         // 行政区: 全部, 东城区, 西城区, 海淀区
         assertEquals(4, popup.screenList.getAdapter().getCount());
@@ -162,19 +167,18 @@ public class CinemaFragmentTest {
         main.findViewById(R.id.ifr_refresh_bt).performClick();
         idleUntil(() -> panel.getVisibility() == View.GONE);
         assertNames("人民广场影城");
-        PopupScreenCinemaListBinding popup = openFilters();
-        // 行政区: 全部, 黄浦区
-        assertEquals(2, popup.screenList.getAdapter().getCount());
+        // 行政区: 全部, 黄浦区, once the city's filters have come
+        idleUntil(() -> districts() == 2);
     }
 
-    /** The filter popup, once the city's filters have arrived. */
-    private PopupScreenCinemaListBinding openFilters() {
-        idleUntil(() -> main.findViewById(R.id.btn_cinema_screen).isEnabled());
+    /** How many districts the filter button offers now: its popup is opened, read and closed. */
+    private int districts() {
         main.findViewById(R.id.btn_cinema_screen).performClick();
-        PopupScreenCinemaListBinding popup = DataBindingUtil.getBinding(
-                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         idle();
-        return popup;
+        int count = ((PopupScreenCinemaListBinding) DataBindingUtil.getBinding(shown.getContentView())).screenList.getAdapter().getCount();
+        shown.dismiss();
+        return count;
     }
 
     private void assertNames(String... names) {
