@@ -852,22 +852,20 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             this.couponList.setVisibility(couponListVisibility);
         }
         if ((dirty & 0x480000L) != 0L) {
-            // couponCount must be non-null whenever this runs, including the first pass after
-            // invalidateAll, because intValue() on null throws NullPointerException. The same rule
-            // holds for memberCardCount and privilegeCount below.
-            RecyclerViewBindings.bindCount(this.couponList, couponCount.intValue());
+            // An unset count binds as 0, as do memberCardCount and privilegeCount below.
+            RecyclerViewBindings.bindCount(this.couponList, couponCount == null ? 0 : couponCount.intValue());
         }
         if ((dirty & 0x400480L) != 0L) {
             RecyclerViewBindings.bindItems(this.couponList, couponItems);
         }
         if ((dirty & 0x420000L) != 0L) {
-            RecyclerViewBindings.bindCount(this.memberCardList, memberCardCount.intValue());
+            RecyclerViewBindings.bindCount(this.memberCardList, memberCardCount == null ? 0 : memberCardCount.intValue());
         }
         if ((dirty & 0x408080L) != 0L) {
             RecyclerViewBindings.bindItems(this.memberCardList, memberCardItems);
         }
         if ((dirty & 0x500000L) != 0L) {
-            RecyclerViewBindings.bindCount(this.privilegeList, privilegeCount.intValue());
+            RecyclerViewBindings.bindCount(this.privilegeList, privilegeCount == null ? 0 : privilegeCount.intValue());
         }
         if ((dirty & 0x400180L) != 0L) {
             RecyclerViewBindings.bindItems(this.privilegeList, privilegeItems);

@@ -171,8 +171,8 @@ public class ConfirmGoodOrderPresenter
     }
 
     /**
-     * The flag passed to the view is true only when a view is attached and the warning text is
-     * non-empty.
+     * Does nothing without a view. The flag passed to the view is true only when the warning text
+     * is non-empty.
      */
     final void updateAttentionDetail(String warningInfo)
     {
@@ -180,7 +180,7 @@ public class ConfirmGoodOrderPresenter
         {
             getView().updateAttentionBuyDetail(CollectionUtils.getInstance().splitLines(warningInfo), true);
         }
-        else
+        else if (isViewAttached())
         {
             getView().updateAttentionBuyDetail(CollectionUtils.getInstance().splitLines(warningInfo), false);
         }

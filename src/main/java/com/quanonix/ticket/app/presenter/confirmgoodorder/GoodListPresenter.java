@@ -277,7 +277,7 @@ public class GoodListPresenter extends BaseListPresenter {
 
         if (type == stateAllowed) {
             goodsListVo.getCategoryList().get(position).getGoods().get(groupPos).addSelectCount();
-            refreshPosItem(position, groupPos, !isOnAdd);
+            refreshPosItem(position, groupPos, isOnAdd);
         } else if (isViewAttached() && isOnAdd) {
             if (type == stateTooMuch) {
                 getView().selectTooMuch();

@@ -49,8 +49,8 @@ public class CouponSelectPresenter extends BasePresenter {
     public CouponSelectPresenter(Bundle icicle, Intent intent, SparseArray<Class<?>> targetClasses, SparseArray<String> messages) {
         this.targetClasses = targetClasses;
         this.messages = messages;
-        // Assigned only here and never null, so onRightButtonClick always returns a list, even an
-        // empty one.
+        // Never null (a restore replaces it only with a saved list), so onRightButtonClick always
+        // returns a list, even an empty one.
         this.addedCoupons = new ArrayList();
         loadArguments(icicle, intent);
     }
@@ -58,7 +58,8 @@ public class CouponSelectPresenter extends BasePresenter {
     /**
      * Saved state takes priority over the intent. The intent is expected to carry its arguments in
      * a nested Bundle under "bundle". allCoupons stays null when neither source has a list;
-     * addCoupons and exchangeCoupon create it when needed.
+     * addCoupons and exchangeCoupon create it when needed. The coupons accepted before a restore
+     * are listed again.
      */
     private void loadArguments(Bundle icicle, Intent intent) {
         this.couponService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), OrderServiceImpl.class.getName());
@@ -66,6 +67,9 @@ public class CouponSelectPresenter extends BasePresenter {
         if (icicle != null) {
             if (icicle.getSerializable("allCouponCodeList") != null) {
                 this.allCoupons = (ArrayList) icicle.getSerializable("allCouponCodeList");
+            }
+            if (icicle.getSerializable("addedCouponList") != null) {
+                this.addedCoupons = (ArrayList) icicle.getSerializable("addedCouponList");
             }
             this.couponRequest = (GetCouponRequestMo) icicle.getSerializable("getCouponRequest");
         } else if (intent != null) {
@@ -76,6 +80,7 @@ public class CouponSelectPresenter extends BasePresenter {
             this.couponRequest = (GetCouponRequestMo) extras.getSerializable("getCouponRequest");
         }
         this.coupons = new ObservableField(new CouponList(null, 14, 10));
+        ((CouponList) this.coupons.get()).items.addAll(this.addedCoupons);
         initCallback();
     }
 
@@ -180,6 +185,7 @@ public class CouponSelectPresenter extends BasePresenter {
         if (!CollectionUtils.getInstance().isEmptyList(this.allCoupons)) {
             outState.putSerializable("allCouponCodeList", this.allCoupons);
         }
+        outState.putSerializable("addedCouponList", this.addedCoupons);
         outState.putSerializable("getCouponRequest", this.couponRequest);
         return outState;
     }

@@ -99,13 +99,11 @@ public class PayOrderPresenter extends BasePresenter {
      */
     private void loadArguments(Bundle icicle, Intent intent) {
         this.orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), OrderServiceImpl.class.getName());
+        Serializable couponsObj = null;
         if (icicle != null) {
             this.payInfo.set((PayInfoVo) icicle.getSerializable("payinfo"));
-            Serializable couponsObj = icicle.getSerializable("allCouponCodeList");
+            couponsObj = icicle.getSerializable("allCouponCodeList");
             this.cinema = (CinemaVo) icicle.getSerializable("selectCinema");
-            if (couponsObj != null && ((PayInfoVo) this.payInfo.get()).canUseVou()) {
-                addCoupons((ArrayList) couponsObj);
-            }
             Serializable lockSeatsobj = icicle.getSerializable("lockSeatBack");
             if (lockSeatsobj != null) {
                 this.lockSeats = (LockSeatsVo) lockSeatsobj;
@@ -125,10 +123,7 @@ public class PayOrderPresenter extends BasePresenter {
         } else if (intent != null) {
             this.payInfo.set((PayInfoVo) intent.getSerializableExtra("payinfo"));
             this.cinema = (CinemaVo) intent.getSerializableExtra("selectCinema");
-            Serializable couponsObj = intent.getSerializableExtra("allCouponCodeList");
-            if (couponsObj != null && ((PayInfoVo) this.payInfo.get()).canUseVou()) {
-                addCoupons((ArrayList) couponsObj);
-            }
+            couponsObj = intent.getSerializableExtra("allCouponCodeList");
             Serializable lockSeatsobj = intent.getSerializableExtra("lockSeatBack");
             if (lockSeatsobj != null) {
                 this.lockSeats = (LockSeatsVo) lockSeatsobj;
@@ -153,10 +148,10 @@ public class PayOrderPresenter extends BasePresenter {
         initSeats();
         initPrivileges();
         initPointCards();
-        // An empty call only makes sure the coupon list and selector exist when vouchers are
-        // allowed; it adds nothing.
-        ArrayList arrayList = null;
-        addCoupons(arrayList);
+        // The passed coupons, if any, after initSeats so that the selector gets the seat count.
+        // Without them the call only makes sure the coupon list and selector exist when vouchers
+        // are allowed.
+        addCoupons((ArrayList) couponsObj);
         bindSelectors();
         updateSummary();
         initCheckState();

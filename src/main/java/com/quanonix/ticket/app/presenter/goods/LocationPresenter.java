@@ -3,6 +3,8 @@ package com.quanonix.ticket.app.presenter.goods;
 import android.app.Activity;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -17,6 +19,7 @@ import com.quanonix.ticket.common.util.CollectionUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,6 +32,7 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
     TabView tabView;
     NavigationContract.NavigationPresenter view;
     LocationManagerProxy locationManager;
+    Subscription timeout;
 
     @Override
     public void setListener(NavigationContract.NavigationPresenter presenter) {
@@ -58,12 +62,16 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
         locationManager = LocationManagerProxy.getInstance(activity);
         // Fixes arrive in onLocationChanged(AMapLocation) because this object is the listener.
         locationManager.requestLocationData("lbs", 2000, 10, this);
-        // Stop locating after 12 seconds
-        Observable.timer(12L, TimeUnit.SECONDS, Schedulers.newThread()).subscribe(new LocationTimeout(this));
+        // Stop locating after 12 seconds, on the main thread where fixes arrive
+        timeout = Observable.timer(12L, TimeUnit.SECONDS, Schedulers.from(new Handler(Looper.getMainLooper())::post)).subscribe(new LocationTimeout(this));
     }
 
     @Override
     public void finishActivity() {
+        // A timer of an earlier start must not stop the manager of a later one.
+        if (null != timeout) {
+            timeout.unsubscribe();
+        }
         if (null != locationManager) {
             locationManager.removeUpdates(this);
             locationManager.destroy();
@@ -87,11 +95,11 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
             CollectionUtils collectionUtils = CollectionUtils.getInstance();
             String cityName = loc.getCity();
             String cityCode = loc.getCityCode();
-            // Turned into a city-level code below, e.g. 440305 becomes 440300. That happens before
-            // the null checks, so this must be non-null and at least two characters long.
+            // Turned into a city-level code below, e.g. 440305 becomes 440300. A missing code, or
+            // one shorter than two characters, gives null, so nothing is stored.
             String adCode = loc.getAdCode();
             // Replace the last two digits of the area code with "00" to get the city's code
-            adCode = adCode.substring(0,adCode.length()-2)+"00";
+            adCode = adCode == null || adCode.length() < 2 ? null : adCode.substring(0,adCode.length()-2)+"00";
             // Nothing is stored unless all five values are present, so the stored location values
             // are always written together.
             if (!collectionUtils.isNull(geoLat) && !collectionUtils.isNull(geoLng) && !collectionUtils.isNull(cityName) &&

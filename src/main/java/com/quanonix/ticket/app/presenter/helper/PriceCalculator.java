@@ -98,9 +98,10 @@ public class PriceCalculator {
                 && (!CollectionUtils.getInstance().isEmpty(ticketShowPrice)
                         || !CollectionUtils.getInstance().isEmpty(merchantAddition))) {
             try {
-                // Each part goes through parseIntOrDefault. Example: 3000 + 500 - 800 cents gives
-                // "27".
-                price = formatCentsToYuan(parseIntOrDefault(ticketShowPrice) + parseIntOrDefault(merchantAddition)
+                // Each part goes through parseIntOrDefault, an empty one of the first two counts
+                // as 0. Example: 3000 + 500 - 800 cents gives "27".
+                price = formatCentsToYuan((CollectionUtils.getInstance().isEmpty(ticketShowPrice) ? 0 : parseIntOrDefault(ticketShowPrice))
+                        + (CollectionUtils.getInstance().isEmpty(merchantAddition) ? 0 : parseIntOrDefault(merchantAddition))
                         - parseIntOrDefault(discountAmount));
             } catch (Exception e) {
             }

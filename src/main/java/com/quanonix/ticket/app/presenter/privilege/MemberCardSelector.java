@@ -55,9 +55,9 @@ public class MemberCardSelector extends SelectorBase<ObservableArrayList<MemberC
                     items.get(position).selected.set(false);
                 }
             }
+            MemberCardVo item = items.get(0);
+            applyCard( item);
         }
-        MemberCardVo item = items.get(0);
-        applyCard( item);
         if (parent != null) {
             parent.selectDefault();
         }

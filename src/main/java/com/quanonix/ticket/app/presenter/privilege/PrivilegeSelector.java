@@ -83,11 +83,10 @@ public class PrivilegeSelector extends SelectorBase<ObservableArrayList<Privileg
                     items.get(i).selected.set(false);
                 }
             }
-
+            // Caches price and discount for item 0, whatever was selected before.
+            updatePrice(items.get(0));
+            updateDiscountText(items.get(0));
         }
-        // Caches price and discount for item 0, whatever was selected before.
-        updatePrice(items.get(0));
-        updateDiscountText(items.get(0));
 
         if (parent != null) {
             parent.selectDefault();

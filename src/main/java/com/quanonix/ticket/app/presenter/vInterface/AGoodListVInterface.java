@@ -38,7 +38,7 @@ public interface AGoodListVInterface extends MvpView {
     void justBack();
 
     /**
-     * position、itemPos 为变化的分类与卖品，-1 为整体刷新；isAdd 为默认选中时的加选。
+     * position、itemPos 为变化的分类与卖品，-1 为整体刷新；isAdd 为点击加号的加选（默认选中与减选时为 false）。
      */
     void refreshSelectPos(int position, int itemPos, String totalPrice, List<GoodCategoryVo> categories, int normalCount,
                           int privilegeCount, String tip, boolean canBuy, boolean isAdd, int seatCount);

@@ -134,7 +134,7 @@ public class CouponVo implements Serializable {
     }
 
     public String getCouponUseType() {
-        return couponMo != null ? couponMo.voucherApplyPolicy.useType : "";
+        return couponMo != null && couponMo.voucherApplyPolicy != null ? couponMo.voucherApplyPolicy.useType : "";
     }
 
     /**

@@ -37,9 +37,9 @@ public class CouponsVo implements Serializable {
 
     /**
      * Filters out three kinds of coupon: goods coupons when there is no goods info, ticket and
-     * ticket-plus-goods coupons when there is no ticket info, and coupons of any other type.
-     * mPrivilegeVo and each coupon's voucherApplyPolicy must be non-null, because both are read
-     * here before any null check.
+     * ticket-plus-goods coupons when there is no ticket info, and coupons of any other type (or
+     * with no apply policy). mPrivilegeVo must be non-null, because it is read here before any
+     * null check.
      */
     public CouponsVo(List<CouponMo> couponMos, CinemaVo mCinemaVo, PrivilegeVo mPrivilegeVo, List<MemberCardVo> memberCardVos) {
 
@@ -64,15 +64,16 @@ public class CouponsVo implements Serializable {
         for (CouponMo couponMo : couponMos) {
             boolean isGoodEmpty = mPrivilegeVo.getGoodsInfos() == null;
             boolean isTicketEmpty = mPrivilegeVo.getTicketInfos() == null;
-            if (isGoodEmpty && CouponVo.COUPON_TYPE_GOOD.equals(couponMo.voucherApplyPolicy.useType)) {
+            String useType = couponMo.voucherApplyPolicy != null ? couponMo.voucherApplyPolicy.useType : "";
+            if (isGoodEmpty && CouponVo.COUPON_TYPE_GOOD.equals(useType)) {
                 continue;
             } else if (isTicketEmpty &&
-                    (CouponVo.COUPON_TYPE_TICKET_GOOD.equals(couponMo.voucherApplyPolicy.useType) ||
-                            CouponVo.COUPON_TYPE_TICKET.equals(couponMo.voucherApplyPolicy.useType))) {
+                    (CouponVo.COUPON_TYPE_TICKET_GOOD.equals(useType) ||
+                            CouponVo.COUPON_TYPE_TICKET.equals(useType))) {
                 continue;
-            } else if (!CouponVo.COUPON_TYPE_GOOD.equals(couponMo.voucherApplyPolicy.useType)
-                    && !CouponVo.COUPON_TYPE_TICKET_GOOD.equals(couponMo.voucherApplyPolicy.useType)
-                    && !CouponVo.COUPON_TYPE_TICKET.equals(couponMo.voucherApplyPolicy.useType)) {
+            } else if (!CouponVo.COUPON_TYPE_GOOD.equals(useType)
+                    && !CouponVo.COUPON_TYPE_TICKET_GOOD.equals(useType)
+                    && !CouponVo.COUPON_TYPE_TICKET.equals(useType)) {
                 continue;
             }
 

@@ -105,12 +105,12 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
 
     /**
      * Only pushType "2" acts: it opens the order detail when both the "inputOrderId" and
-     * "inputOrderType" extras are non-empty. Types "3", "4" and any other value are ignored.
+     * "inputOrderType" extras are non-empty. Types "3", "4", any other value and none are ignored.
      */
     public void handlePushIntent() {
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            String pushType = bundle.getString("pushType");
+            String pushType = bundle.getString("pushType", "");
             switch (pushType) {
                 case "2":
                     Intent intent = getGoToMyOrderDetailIntent();

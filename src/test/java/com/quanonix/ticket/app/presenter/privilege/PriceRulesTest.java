@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 import android.util.SparseArray;
 
@@ -13,6 +14,7 @@ import com.quanonix.mvvm.binding.list.CouponList;
 import com.google.gson.Gson;
 import com.quanonix.ticket.app.presenter.helper.CouponPayHelper;
 import com.quanonix.ticket.app.presenter.helper.PayToolHelper;
+import com.quanonix.ticket.app.presenter.helper.PriceCalculator;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
@@ -150,6 +152,26 @@ public class PriceRulesTest {
         MemberCardVo pointCard = payInfo.getPointCanUseCards().get(1);
         assertEquals(Arrays.asList("CARD", "ALIPAY", "WEIXIN"), ids(CouponPayHelper.selectPayTools(payInfo.getPayToolListVo(), none, null, null, pointCard)));
         assertEquals(PayToolHelper.TYPE_OTHER, PayToolHelper.getInstance().getPrivilegePayType(card));
+    }
+
+    @Test
+    public void selectorsOverEmptyListsResetTheirChain() {
+        // Neither an empty privilege list nor an empty card list above it fails the reset.
+        MemberCardSelector cards = new MemberCardSelector(null, new ObservableArrayList<MemberCardVo>());
+        new PrivilegeSelector(cards, new ObservableArrayList<PrivilegeVo>()).selectDefault();
+    }
+
+    @Test
+    public void missingPartsCountAsNothing() {
+        // A net price with one empty part counts that part as 0.
+        assertEquals("22", PriceCalculator.getInstance().calculateNetPrice("3000", "", "800"));
+        assertEquals("4", PriceCalculator.getInstance().calculateNetPrice("", "500", "100"));
+        // A coupon with no apply policy has no use type and is left out of the order's coupons.
+        CouponMo noPolicy = new CouponMo();
+        noPolicy.couponCode = "NP1";
+        assertEquals("", new CouponVo(noPolicy).getCouponUseType());
+        assertEquals(1, new CouponsVo(Arrays.asList(new Gson().fromJson(COUPONS, CouponMo[].class)[0], noPolicy), null,
+                payInfo.getPrivileges().get(0), null).getCouponVos().size());
     }
 
     private static List<String> ids(List<PayToolVo> tools) {

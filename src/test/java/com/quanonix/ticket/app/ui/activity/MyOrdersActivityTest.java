@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.ui.activity;
 import static com.quanonix.ticket.testing.TestServer.click;
 import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,6 +86,10 @@ public class MyOrdersActivityTest {
         assertEquals(MyOrderDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("202401150001", started.getStringExtra("orderId"));
         assertEquals("TICKET", started.getStringExtra("orderType"));
+
+        // Extras without a push type open the list alone.
+        activity.onNewIntent(new Intent().putExtra("inputOrderId", "202401150001"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static void assertOrders(ListView list, String... orderIds) {

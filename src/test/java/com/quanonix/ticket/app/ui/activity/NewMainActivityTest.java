@@ -4,6 +4,7 @@ import static com.quanonix.ticket.testing.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,20 @@ public class NewMainActivityTest {
         assertEquals("上海市", PreferenceUtil.getString(context, "selectCityName "));
         // The film tab, showing under the dialog, follows the switch (上海 shows one film).
         idleUntil(() -> films.getCount() == 1);
+    }
+
+    @Test
+    public void aFixWithoutAreaCodeStoresNoLocation() throws Exception {
+        PreferenceUtil.putString(context, "selectCityCode", "110100");
+        context.getSharedPreferences(LocationManagerProxy.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(LocationManagerProxy.KEY_AD_CODE, "").commit();
+
+        NewMainActivity main = launch(context);
+        ListView films = (ListView) main.findViewById(R.id.listview_film);
+        idleUntil(() -> films.getCount() == 3);
+
+        assertNull(PreferenceUtil.getString(context, "cityCode"));
+        assertEquals("110100", PreferenceUtil.getString(context, "selectCityCode"));
     }
 
     @Test

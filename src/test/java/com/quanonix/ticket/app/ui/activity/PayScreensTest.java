@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The privilege, coupon-code, member card and pay success screens.
@@ -68,10 +71,13 @@ public class PayScreensTest extends PayTestSupport {
         idleUntil(() -> shadowOf(privileges).peekNextStartedActivityForResult() != null);
         Intent request = shadowOf(privileges).getNextStartedActivityForResult().intent;
         // Recreated (as on a rotation): the restored screen still looks codes up for this order.
-        final CouponSelectActivity screen = Robolectric.buildActivity(CouponSelectActivity.class, parcelled(request)).setup().recreate().get();
-        screen.binding.couponEditText.getEditText().setText("EX9001");
-        withText(screen.binding.getRoot(), screen.getString(R.string.binding_exchange)).performClick();
-        idleUntil(() -> screen.presenter.coupons.get().items.size() == 1);
+        ActivityController<CouponSelectActivity> controller = Robolectric.buildActivity(CouponSelectActivity.class, parcelled(request)).setup().recreate();
+        final CouponSelectActivity lookup = controller.get();
+        lookup.binding.couponEditText.getEditText().setText("EX9001");
+        withText(lookup.binding.getRoot(), lookup.getString(R.string.binding_exchange)).performClick();
+        idleUntil(() -> lookup.presenter.coupons.get().items.size() == 1);
+        // Recreated again: the accepted coupon is still listed and goes back to the order.
+        final CouponSelectActivity screen = controller.recreate().get();
         // The row's description carries the server's note on where the coupon applies.
         idleUntil(() -> withText(screen.binding.getRoot(), "一张影票减40元(限王府井影城使用)") != null);
         withText(screen.binding.getRoot(), screen.getString(R.string.binding_confirm)).performClick();
@@ -83,6 +89,14 @@ public class PayScreensTest extends PayTestSupport {
             if ("EX9001".equals(coupon.getAsJsonObject().get("couponCode").getAsString())) {
                 assertTrue(coupon.getAsJsonObject().get("owned").getAsBoolean());
             }
+        }
+    }
+
+    @Test
+    public void screenBindingsBindBeforeTheirRowLayoutsAreSet() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        for (int layout : new int[]{R.layout.activity_select_privilege, R.layout.activity_coupon_layout}) {
+            DataBindingUtil.inflate(inflater, layout, null, false).executePendingBindings();
         }
     }
 
