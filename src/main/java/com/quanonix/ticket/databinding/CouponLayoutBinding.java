@@ -407,7 +407,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            RecyclerViewBindings.bindCount(this.recyclerView, index == null ? 0 : index.intValue());
+            RecyclerViewBindings.bindCount(this.recyclerView, safeUnbox(index));
         }
         if ((dirtyFlags & 0x230L) != 0) {
 

@@ -853,19 +853,19 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         if ((dirty & 0x480000L) != 0L) {
             // An unset count binds as 0, as do memberCardCount and privilegeCount below.
-            RecyclerViewBindings.bindCount(this.couponList, couponCount == null ? 0 : couponCount.intValue());
+            RecyclerViewBindings.bindCount(this.couponList, safeUnbox(couponCount));
         }
         if ((dirty & 0x400480L) != 0L) {
             RecyclerViewBindings.bindItems(this.couponList, couponItems);
         }
         if ((dirty & 0x420000L) != 0L) {
-            RecyclerViewBindings.bindCount(this.memberCardList, memberCardCount == null ? 0 : memberCardCount.intValue());
+            RecyclerViewBindings.bindCount(this.memberCardList, safeUnbox(memberCardCount));
         }
         if ((dirty & 0x408080L) != 0L) {
             RecyclerViewBindings.bindItems(this.memberCardList, memberCardItems);
         }
         if ((dirty & 0x500000L) != 0L) {
-            RecyclerViewBindings.bindCount(this.privilegeList, privilegeCount == null ? 0 : privilegeCount.intValue());
+            RecyclerViewBindings.bindCount(this.privilegeList, safeUnbox(privilegeCount));
         }
         if ((dirty & 0x400180L) != 0L) {
             RecyclerViewBindings.bindItems(this.privilegeList, privilegeItems);

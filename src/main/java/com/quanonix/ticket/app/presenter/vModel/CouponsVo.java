@@ -64,7 +64,8 @@ public class CouponsVo implements Serializable {
         for (CouponMo couponMo : couponMos) {
             boolean isGoodEmpty = mPrivilegeVo.getGoodsInfos() == null;
             boolean isTicketEmpty = mPrivilegeVo.getTicketInfos() == null;
-            String useType = couponMo.voucherApplyPolicy != null ? couponMo.voucherApplyPolicy.useType : "";
+            CouponVo couponVo = new CouponVo(couponMo);
+            String useType = couponVo.getCouponUseType();
             if (isGoodEmpty && CouponVo.COUPON_TYPE_GOOD.equals(useType)) {
                 continue;
             } else if (isTicketEmpty &&
@@ -76,8 +77,6 @@ public class CouponsVo implements Serializable {
                     && !CouponVo.COUPON_TYPE_TICKET.equals(useType)) {
                 continue;
             }
-
-            CouponVo couponVo = new CouponVo(couponMo);
 
             if (couponMo.voucherApplyPolicy != null) {
                 if (CouponVo.COUPON_TYPE_GOOD.equals(couponMo.voucherApplyPolicy.useType)) {
