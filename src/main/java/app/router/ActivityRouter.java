@@ -82,11 +82,11 @@ public final class ActivityRouter {
     }
 
     public static void restorePrefs(Context context) {
-        binder.savePrefs(context);
+        binder.restorePrefs(context);
     }
 
     public static void savePrefs(Context context) {
-        binder.restorePrefs(context);
+        binder.savePrefs(context);
     }
 
     public static void restoreBundle(Context context, Bundle savedInstanceState) {

@@ -38,7 +38,7 @@ public final class FieldBinder {
 
     private FieldBinder() {}
 
-    public void restorePrefs(Context context) throws RuntimeException {
+    public void savePrefs(Context context) throws RuntimeException {
         // A null context is ignored without throwing.
         if (context == null) {
             return;
@@ -54,7 +54,7 @@ public final class FieldBinder {
         handler.onSaved();
     }
 
-    public void savePrefs(Context context) throws RuntimeException {
+    public void restorePrefs(Context context) throws RuntimeException {
         if (context == null) {
             return;
         }
@@ -73,7 +73,7 @@ public final class FieldBinder {
         }
         // Without a bundle the preference handler runs first; the bundle handler still follows.
         if (savedInstanceState == null) {
-            savePrefs(context);
+            restorePrefs(context);
         }
         String clsName = context.getClass().getName();
         // The lookup uses the exact runtime class name, so a subclass needs its own registration.
@@ -92,7 +92,7 @@ public final class FieldBinder {
             return;
         }
         if (outState == null) {
-            restorePrefs(context);
+            savePrefs(context);
         }
         String clsName = context.getClass().getName();
         BindingHandler handler = bundleHandlers.get(clsName);
