@@ -63,7 +63,7 @@ public class MemberCardMo extends BaseMo implements Serializable {
      */
     public boolean hasGoodCredit() {
         // True only when credit is present and creditGoodsPrice is non-empty.
-        return credit != null && !CollectionUtils.getInstance().isEmpty((Object) credit.creditGoodsPrice);
+        return credit != null && !CollectionUtils.getInstance().isEmpty(credit.creditGoodsPrice);
     }
 
     /**
@@ -71,7 +71,7 @@ public class MemberCardMo extends BaseMo implements Serializable {
      * gives 3 and "x" gives 0.
      */
     public int creditTicketCount(){
-        if (credit==null ||  CollectionUtils.getInstance().isEmpty((Object) credit.creditTicketQuantity)){
+        if (credit==null ||  CollectionUtils.getInstance().isEmpty(credit.creditTicketQuantity)){
             return 0;
         }
         try {

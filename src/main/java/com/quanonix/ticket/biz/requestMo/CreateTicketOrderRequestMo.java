@@ -18,9 +18,9 @@ public class CreateTicketOrderRequestMo {
     private MemberCardPayRequest memberCardPayRequest;
 
     /**
-     * hallPlanId is stored as scheduleId.
+     * scheduleId is the id of the chosen show.
      */
-    public CreateTicketOrderRequestMo(String privilegeId, String cinemaLinkId, String hallPlanId, String scheduleKey, String lockOrderId,
+    public CreateTicketOrderRequestMo(String privilegeId, String cinemaLinkId, String scheduleId, String scheduleKey, String lockOrderId,
                                       String[] seatIds, String payMethod, String paytoolId, MemberCardMo memberCardPayMo,
                                       String cardNumber, String cardPsw, String gradeType,
                                       String totalPrice, String mobile, String goodsParamsJson,
@@ -30,7 +30,7 @@ public class CreateTicketOrderRequestMo {
 
         this.ticketOrderRequest.privilegeId = privilegeId;
         this.ticketOrderRequest.cinemaLinkId = cinemaLinkId;
-        this.ticketOrderRequest.scheduleId = hallPlanId;
+        this.ticketOrderRequest.scheduleId = scheduleId;
         this.ticketOrderRequest.scheduleKey = scheduleKey;
         this.ticketOrderRequest.lockOrderId = lockOrderId;
         this.ticketOrderRequest.totalPrice = totalPrice;
@@ -105,7 +105,6 @@ public class CreateTicketOrderRequestMo {
 
         }
         boolean addBalance  ;
-        PaymentRequestMo couponPayMo ;
         // seatIds must be non-null. An empty array gives an empty tickets list.
         for (int i = 0;i < seatIds.length;i++){
             TicketRequestMo ticket = new TicketRequestMo();
@@ -114,15 +113,13 @@ public class CreateTicketOrderRequestMo {
             ticket.payments = new ArrayList<>();
             //添加券
             if (!CollectionUtils.getInstance().isEmpty(ticketCoupons) && ticketCoupons.size()> i){
-                couponPayMo = PaymentRequestMoFactory.getInstance().buildCouponPayment(ticketCoupons.get(i),seatIds[i]);
-                ticket.payments.add(couponPayMo);
+                ticket.payments.add(PaymentRequestMoFactory.getInstance().buildCouponPayment(ticketCoupons.get(i),seatIds[i]));
                 //判断是否需要再添加余额 条件：选择的优惠券没有优惠的金额并且没有选其他使用方式；多张券，在全额抵扣的情况下不添加余额；券需要补余额并且已经选择了其他使用方式
                 if ((ticketCoupons.get(i).needToPay == 0 && payMoney==0 )   || (ticketCoupons.get(i).needToPay == 0  && payMoney!=0 && i!=0 )){
                     addBalance = false;
                 }
             }else if (creditCount>0){
-                PaymentRequestMo creditPay = PaymentRequestMoFactory.getInstance().buildCreditPayment(memberCardPayMo);
-                ticket.payments.add(creditPay);
+                ticket.payments.add(PaymentRequestMoFactory.getInstance().buildCreditPayment(memberCardPayMo));
                 creditCount = creditCount- 1;
                 // Same rule for credit. With creditCount 2, 3 seats, no coupons, payMoney 0 and
                 // gradeType "A", seats 0 and 1 get credit only. Seat 2 gets the card plus a pay
@@ -132,15 +129,13 @@ public class CreateTicketOrderRequestMo {
                 }
             }else if ("A".equals(gradeType)){
                 //会员卡
-                PaymentRequestMo tempGradePayMo = PaymentRequestMoFactory.getInstance().buildCardPayment(cardNumber,cardPsw,gradeType);
-                ticket.payments.add(tempGradePayMo);
+                ticket.payments.add(PaymentRequestMoFactory.getInstance().buildCardPayment(cardNumber,cardPsw,gradeType));
 
             }
             // Seats matching none of the branches above still get a pay tool entry.
             if (addBalance){
                 //构造会员卡支付的方式
-                PaymentRequestMo tempPayMo = PaymentRequestMoFactory.getInstance().buildPayToolPayment(payToolId,cardNumber,payMethod);
-                ticket.payments.add(tempPayMo);
+                ticket.payments.add(PaymentRequestMoFactory.getInstance().buildPayToolPayment(payToolId,cardNumber,payMethod));
             }
             tickets.add(ticket);
         }

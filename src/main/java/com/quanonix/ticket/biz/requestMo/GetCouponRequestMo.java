@@ -29,12 +29,11 @@ public class GetCouponRequestMo implements Serializable {
     }
 
     public boolean getSeatIdIsEmpty(){
-        // The cast selects the Object overload of isEmpty.
-        return CollectionUtils.getInstance().isEmpty((Object) getCouponRequest.seatId);
+        return CollectionUtils.getInstance().isEmpty(getCouponRequest.seatId);
     }
 
     public boolean getGoodsParamsJsonIsEmpty(){
-        return CollectionUtils.getInstance().isEmpty((Object) getCouponRequest.goodsParamsJson);
+        return CollectionUtils.getInstance().isEmpty(getCouponRequest.goodsParamsJson);
     }
 
     /**
