@@ -16,8 +16,8 @@ class CategoryAdder implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        addCategory((CategoryVO) o);
+    public void call(Object category) {
+        addCategory((CategoryVO) category);
     }
 
     public void addCategory(CategoryVO vo) {

@@ -18,8 +18,8 @@ class GoodsAdder implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        addGoods((GoodVo) o);
+    public void call(Object goods) {
+        addGoods((GoodVo) goods);
     }
 
     public void addGoods(GoodVo vo) {

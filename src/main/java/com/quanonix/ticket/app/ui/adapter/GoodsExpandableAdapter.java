@@ -15,6 +15,7 @@ import com.quanonix.ticket.app.presenter.helper.ActivityHelper;
 import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodsListVo;
+import com.quanonix.ticket.biz.model.GoodsMo;
 import com.quanonix.ticket.databinding.GoodsGroupItemBinding;
 import com.quanonix.ticket.databinding.GoodsItemBinding;
 import com.quanonix.ticket.databinding.PackageGoodsHolder;
@@ -125,7 +126,7 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
         // privilege, 1 plain goods, 2 package.
         int goodsType = getChildType(groupPosition, childPosition);
         switch (goodsType) {
-            case 0:
+            case GoodsMo.Category.TYPE_PRIVILEGE:
                 convertView = createPrivilegeGoodsView(convertView, getChildAt(groupPosition, childPosition));
                 TextView priceTxt = (TextView) convertView.findViewById(R.id.original);
                 int flags = priceTxt.getPaintFlags();
@@ -134,7 +135,7 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
                 priceTxt.getPaint().setFlags(flags & ~(Paint.STRIKE_THRU_TEXT_FLAG));
                 view = convertView;
                 break;
-            case 1:
+            case GoodsMo.Category.TYPE_NORMAL:
                 convertView = createGoodsView(convertView, getChildAt(groupPosition, childPosition));
                 TextView priceTxt0 = (TextView) convertView.findViewById(R.id.original);
                 int flags0 = priceTxt0.getPaintFlags();

@@ -4,16 +4,16 @@ import rx.functions.Action1;
 
 class GoodsSelectionUpdater implements Action1 {
     final OptionalGoodsAdapter.CategoryGroup category;
-    final OptionalGoodsAdapter.GoodsOption goods;
+    final OptionalGoodsAdapter.GoodsOption chosen;
 
-    GoodsSelectionUpdater(OptionalGoodsAdapter.CategoryGroup category, OptionalGoodsAdapter.GoodsOption goods) {
+    GoodsSelectionUpdater(OptionalGoodsAdapter.CategoryGroup category, OptionalGoodsAdapter.GoodsOption chosen) {
         this.category = category;
-        this.goods = goods;
+        this.chosen = chosen;
     }
 
     @Override
-    public void call(Object o) {
-        updateGoodsSelection((OptionalGoodsAdapter.GoodsOption) o);
+    public void call(Object option) {
+        updateGoodsSelection((OptionalGoodsAdapter.GoodsOption) option);
     }
 
     /**
@@ -21,7 +21,7 @@ class GoodsSelectionUpdater implements Action1 {
      * sharing that goodsId all end up selected. A null goodsId on the option throws.
      */
     public void updateGoodsSelection(OptionalGoodsAdapter.GoodsOption option) {
-        if (option.goodsId.equals(goods.goodsId))
+        if (option.goodsId.equals(chosen.goodsId))
             option.setSelected(true);
         else
             option.setSelected(false);

@@ -27,12 +27,12 @@ public class MemberCardHelper {
         private static MemberCardHelper instance = new MemberCardHelper();
     }
 
-    public void applyCardBackground(String grade, View cardHect) {
-        applyCardBackgroundWithSuffix(grade, cardHect, null);
+    public void applyCardBackground(String grade, View cardView) {
+        applyCardBackgroundWithSuffix(grade, cardView, null);
     }
 
-    private void applyCardBackgroundWithSuffix(String grade, View cardHect, String suffix) {
-        if (CollectionUtils.getInstance().isEmpty((Object) grade) || cardHect == null) {
+    private void applyCardBackgroundWithSuffix(String grade, View cardView, String suffix) {
+        if (CollectionUtils.getInstance().isEmpty(grade) || cardView == null) {
             return;
         }
 
@@ -52,16 +52,16 @@ public class MemberCardHelper {
         }
         if (resId != 0) {
             resourceCache.put(bgMemberCardName + "|" + "drawable", resId);
-            cardHect.setBackgroundResource(resId);
+            cardView.setBackgroundResource(resId);
         }
     }
 
-    public void applyCardRectBackground(String grade, View cardHect) {
-        applyCardBackgroundWithSuffix(grade, cardHect, "_rect");
+    public void applyCardRectBackground(String grade, View cardView) {
+        applyCardBackgroundWithSuffix(grade, cardView, "_rect");
     }
 
     public void applyCenterTextColor(String grade, TextView cardCenter) {
-        if (CollectionUtils.getInstance().isEmpty((Object) grade) || cardCenter == null) {
+        if (CollectionUtils.getInstance().isEmpty(grade) || cardCenter == null) {
             return;
         }
 
@@ -70,7 +70,7 @@ public class MemberCardHelper {
     }
 
     public void applyBuyTextColor(String grade, TextView cardBuy) {
-        if (CollectionUtils.getInstance().isEmpty((Object) grade) || cardBuy == null) {
+        if (CollectionUtils.getInstance().isEmpty(grade) || cardBuy == null) {
             return;
         }
 
@@ -78,22 +78,22 @@ public class MemberCardHelper {
         applyTextColorResource(memberCardBuyName, cardBuy);
     }
 
-    private void applyTextColorResource(String memberCardBuyName, TextView cardBuy) {
-        if (CollectionUtils.getInstance().isEmpty((Object) memberCardBuyName) || cardBuy == null) {
+    private void applyTextColorResource(String colorName, TextView textView) {
+        if (CollectionUtils.getInstance().isEmpty(colorName) || textView == null) {
             return;
         }
 
         int resId;
-        if (resourceCache.containsKey(memberCardBuyName + "|" + "color")) {
-            resId = resourceCache.get(memberCardBuyName + "|" + "color");
+        if (resourceCache.containsKey(colorName + "|" + "color")) {
+            resId = resourceCache.get(colorName + "|" + "color");
         } else {
-            resId = TicketApplication.getInstance().getResources().getIdentifier(memberCardBuyName, "color", packageName);
+            resId = TicketApplication.getInstance().getResources().getIdentifier(colorName, "color", packageName);
             if (resId != 0) {
-                resourceCache.put(memberCardBuyName + "|" + "color", resId);
+                resourceCache.put(colorName + "|" + "color", resId);
             }
         }
         if (resId != 0) {
-            cardBuy.setTextColor(TicketApplication.getInstance().getResources().getColorStateList(resId));
+            textView.setTextColor(TicketApplication.getInstance().getResources().getColorStateList(resId));
         }
     }
 

@@ -40,9 +40,9 @@ public class ViewBindingAdapters {
      * 设置图片，带占位图
      */
     @BindingAdapter(value = {"imgUrl", "err", "loading"})
-    public static void loadImageWithPlaceholders(ImageView imageView, String url, Drawable errorId,
-                                                 Drawable placeholderId) {
-        ImageLoader.getInstance().request().load(url).error(errorId).placeholder(placeholderId).into(imageView);
+    public static void loadImageWithPlaceholders(ImageView imageView, String url, Drawable error,
+                                                 Drawable placeholder) {
+        ImageLoader.getInstance().request().load(url).error(error).placeholder(placeholder).into(imageView);
     }
 
 
@@ -83,14 +83,14 @@ public class ViewBindingAdapters {
 
     @BindingAdapter("toastMessage")
     public static void showToastMessage(View view, String message) {
-        if (!CollectionUtils.getInstance().isEmpty((Object) message)) {
+        if (!CollectionUtils.getInstance().isEmpty(message)) {
             CollectionUtils.getInstance().showToast(view.getContext(), message);
         }
     }
 
     @BindingAdapter(value = {"showLoading", "message"})
     public static void showLoadingDialog(View view, boolean showDialog, String message) {
-        if (showDialog && Activity.class.isInstance(view.getContext()) && !CollectionUtils.getInstance().isEmpty((Object) message)) {
+        if (showDialog && Activity.class.isInstance(view.getContext()) && !CollectionUtils.getInstance().isEmpty(message)) {
             LoadingDialogManager.getInstance().show((Activity) view.getContext(), message, false);
         } else if(!showDialog) {
             LoadingDialogManager.getInstance().dismiss();
