@@ -152,7 +152,7 @@ public class CouponItemBinding extends ViewDataBinding  {
             // This is plain concatenation: usePolicyDesc "A" and warning "B" give "A(B)", and a
             // null part appears as the text "null".
             String usePolicyDescOpen = usePolicyDesc + "(";
-            boolean bindCardNumberEmpty = CollectionUtils.getInstance().isEmpty((Object) bindCardNumber);
+            boolean bindCardNumberEmpty = CollectionUtils.getInstance().isEmpty(bindCardNumber);
             // This is built even without a card number. It is shown only because visibility comes
             // from the same emptiness check.
             bindCardViewGetString = getRoot().getResources().getString(R.string.bindcard) + bindCardNumber;

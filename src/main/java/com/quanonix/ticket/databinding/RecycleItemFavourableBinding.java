@@ -439,7 +439,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int position1, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // item listener != null
         boolean itemListenerJavaLangObjectNull = false;
@@ -456,7 +456,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
         // Id 1 is the itemLayout click and goes to selectListener. Id 2 is the checkIcon click and
         // goes to itemListener. Either does nothing while its listener is null, and position is
         // passed as is, possibly null.
-        switch(position1) {
+        switch(sourceId) {
             case 1: {
                 // select listener != null
                 selectListenerJavaLangObjectNull = (selectListener) != (null);

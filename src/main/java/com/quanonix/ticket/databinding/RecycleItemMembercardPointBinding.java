@@ -22,7 +22,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout itemLayout;
-    private final TextView pointsLayout;
+    private final TextView notUseText;
     private final LinearLayout discountLayout;
     private final TextView discountPriceText;
     private final TextView payPointsText;
@@ -43,8 +43,8 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.itemLayout = (LinearLayout) bindings[0];
         this.itemLayout.setTag(null);
-        this.pointsLayout = (TextView) bindings[1];
-        this.pointsLayout.setTag(null);
+        this.notUseText = (TextView) bindings[1];
+        this.notUseText.setTag(null);
         this.discountLayout = (LinearLayout) bindings[2];
         this.discountLayout.setTag(null);
         this.discountPriceText = (TextView) bindings[4];
@@ -245,7 +245,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
                     // read memberCard.notUseMemberCardPoint
                     notUseMemberCardPointField = memberCard.notUseMemberCardPoint;
                 }
-                // A null card or field reads as false, which hides pointsLayout and shows the
+                // A null card or field reads as false, which hides notUseText and shows the
                 // discount views.
                 updateRegistration(2, notUseMemberCardPointField);
                 if (notUseMemberCardPointField != null) {
@@ -290,7 +290,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-                this.pointsLayout.setVisibility(RecycleItemMembercardPointMemberCardNotUseMemberCardPointIntUseGoneIntUseVISIBLE);
+                this.notUseText.setVisibility(RecycleItemMembercardPointMemberCardNotUseMemberCardPointIntUseGoneIntUseVISIBLE);
                 this.discountLayout.setVisibility(RecycleItemMembercardPointMemberCardNotUseMemberCardPointIntUseVISIBLE);
                 this.discountPriceText.setVisibility(RecycleItemMembercardPointMemberCardNotUseMemberCardPointIntUseVISIBLE);
                 this.payPointsText.setVisibility(RecycleItemMembercardPointMemberCardNotUseMemberCardPointIntUseVISIBLE);
@@ -304,7 +304,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int position1, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // select listener
         com.quanonix.mvvm.binding.listener.CouponItemListener selectListener = this.selectListener;
