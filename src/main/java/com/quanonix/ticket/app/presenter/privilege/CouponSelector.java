@@ -69,10 +69,10 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
                             && "VOUCHER_POLICY_FOR_GOODS".equals(couponVo.getCouponUseType())) {
                         selectCoupon(couponVo);
 
-                        if (couponVo.getGoodCouponDiscountType() != 3
+                        if (couponVo.getGoodCouponDiscountType() != CouponVo.CONSUMER
                                 && goodsCouponCount + 1 >= 1) {
                             updateCantUseFlags(true, GOODS_TYPES);
-                        } else if (couponVo.getGoodCouponDiscountType() == 3) {
+                        } else if (couponVo.getGoodCouponDiscountType() == CouponVo.CONSUMER) {
                             if (getOriginalGoodsTotal() <= goodsDiscount) {
                                 updateCantUseFlags(true, GOODS_TYPES);
                             }
@@ -89,9 +89,9 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
                         }
                     } else if (position != 0 && "VOUCHER_POLICY_FOR_GOODS".equals(couponVo.getCouponUseType())) {
                         deselectCoupon(couponVo);
-                        if (couponVo.getGoodCouponDiscountType() != 3) {
+                        if (couponVo.getGoodCouponDiscountType() != CouponVo.CONSUMER) {
                             updateCantUseFlags(false, GOODS_TYPES);
-                        } else if (couponVo.getGoodCouponDiscountType() == 3) {
+                        } else if (couponVo.getGoodCouponDiscountType() == CouponVo.CONSUMER) {
                             if (getOriginalGoodsTotal() > goodsDiscount) {
                                 updateCantUseFlags(false, GOODS_TYPES);
                             }
@@ -105,9 +105,9 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
             }
         }
         if (selectedPrice != -1L) {
-            text = "" + PriceCalculator.getInstance().formatCentsToYuan(selectedPrice);
+            text = PriceCalculator.getInstance().formatCentsToYuan(selectedPrice);
         } else {
-            if (ticketCouponCount + goodsCouponCount + 0 > 0) {
+            if (ticketCouponCount + goodsCouponCount > 0) {
                 text = "";
             } else {
                 if (items.get(0).selected.get()) {
@@ -123,7 +123,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
     private void selectCoupon(CouponVo couponVo) {
         errorCode = -1;
         couponVo.selected.set(true);
-        if (ticketCouponCount + goodsCouponCount + 0 == 0) {
+        if (ticketCouponCount + goodsCouponCount == 0) {
             items.get(0).selected.set(false);
         }
         if ("VOUCHER_POLICY_FOR_TICKET".equals(couponVo.getCouponUseType())||"VOUCHER_POLICY_FOR_TICKET_AND_GOODS".equals(couponVo.getCouponUseType())) {
@@ -148,7 +148,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
             goodsCouponCount--;
             applyGoodsCoupon(couponVo, false);
         }
-        if (ticketCouponCount + goodsCouponCount + 0 == 0)
+        if (ticketCouponCount + goodsCouponCount == 0)
             items.get(0).selected.set(true);// 需要自动选择"不使用"
         selectedPrice = ticketDiscount + goodsDiscount;
         remainingPrice = PriceCalculator.getInstance().parseLongOrDefault(payInfo.getPrivileges().get(0).getPrivilegeTotalPrice()) - selectedPrice;
@@ -243,7 +243,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
         }
 
         if (goodsCoupon != null) {
-            if (goodsCoupon.getGoodCouponDiscountType() != 3 && goodsCouponCount + 1 >= 1) {
+            if (goodsCoupon.getGoodCouponDiscountType() != CouponVo.CONSUMER && goodsCouponCount + 1 >= 1) {
                 needsPrompt = true;
             } else if (!withinLimit) {
                 needsPrompt = true;
@@ -257,7 +257,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
                 needsPrompt = false;
             }
         }
-        if (ticketCouponCount + goodsCouponCount + 0 == 0) {
+        if (ticketCouponCount + goodsCouponCount == 0) {
             selectedPrice = -1;
             remainingPrice = -1;
         } else {
@@ -294,7 +294,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
     public String getSelectedPriceText() {
         String text = null;
         if (selectedPrice != -1L) {
-            text = "" + PriceCalculator.getInstance().formatCentsToYuan(selectedPrice);
+            text = PriceCalculator.getInstance().formatCentsToYuan(selectedPrice);
         } else {
             if (parent != null) {
                 text = parent.getSelectedPriceText();
@@ -307,7 +307,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
     public String getRemainingPriceText() {
         String text = null;
         if (selectedPrice != -1L) {
-            text = "" + PriceCalculator.getInstance().formatCentsToYuan(remainingPrice);
+            text = PriceCalculator.getInstance().formatCentsToYuan(remainingPrice);
         }
         if (text == null && parent != null) {
             text = parent.getRemainingPriceText();
@@ -355,7 +355,7 @@ public class CouponSelector extends SelectorBase<ObservableArrayList<CouponVo>> 
 
     @Override
     public boolean isValid() {
-        if (ticketCouponCount + goodsCouponCount + 0 > 0) {
+        if (ticketCouponCount + goodsCouponCount > 0) {
             return withinLimit;
         } else {
             if (parent != null) {

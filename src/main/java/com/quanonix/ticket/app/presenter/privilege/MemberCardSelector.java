@@ -76,7 +76,7 @@ public class MemberCardSelector extends SelectorBase<ObservableArrayList<MemberC
 
     @Override
     public String getSelectedPriceText() {
-        return CollectionUtils.getInstance().isEmpty((Object) discountText)
+        return CollectionUtils.getInstance().isEmpty(discountText)
                 ? (parent != null ? parent.getSelectedPriceText() : null)
                 : discountText;
     }
@@ -84,11 +84,11 @@ public class MemberCardSelector extends SelectorBase<ObservableArrayList<MemberC
     @Override
     public String getRemainingPriceText() {
         String text = null;
-        if (!CollectionUtils.getInstance().isEmpty((Object) discountText)
-                && !CollectionUtils.getInstance().isEmpty((Object) needToPayText)) {
+        if (!CollectionUtils.getInstance().isEmpty(discountText)
+                && !CollectionUtils.getInstance().isEmpty(needToPayText)) {
             text = needToPayText;
         }
-        if (CollectionUtils.getInstance().isEmpty((Object) text)) {
+        if (CollectionUtils.getInstance().isEmpty(text)) {
             text = parent != null ? parent.getRemainingPriceText() : null;
         }
         return text;

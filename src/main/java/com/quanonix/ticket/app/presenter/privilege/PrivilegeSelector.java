@@ -103,8 +103,8 @@ public class PrivilegeSelector extends SelectorBase<ObservableArrayList<Privileg
 
         // A non-empty parent text wins. Otherwise the own discount text is used, and an empty one
         // becomes null.
-        if (CollectionUtils.getInstance().isEmpty((Object) itemTxt)) {
-            itemTxt = CollectionUtils.getInstance().isEmpty((Object) discountText) ? null : discountText;
+        if (CollectionUtils.getInstance().isEmpty(itemTxt)) {
+            itemTxt = CollectionUtils.getInstance().isEmpty(discountText) ? null : discountText;
         }
 
         return itemTxt;
@@ -117,7 +117,7 @@ public class PrivilegeSelector extends SelectorBase<ObservableArrayList<Privileg
             itemTxt = parent.getRemainingPriceText();
         }
 
-        return CollectionUtils.getInstance().isEmpty((Object) itemTxt) ? priceText : itemTxt;
+        return CollectionUtils.getInstance().isEmpty(itemTxt) ? priceText : itemTxt;
     }
 
     @Override
@@ -208,11 +208,11 @@ public class PrivilegeSelector extends SelectorBase<ObservableArrayList<Privileg
         int status = PayToolHelper.getInstance().getPrivilegePayType(selectedItem);
         // Statuses 401 and 402 use the card's consume time and point discount. Every other status
         // is formatted as 403 with -1 and an empty discount.
-        if (status == 402 || status == 401) {
+        if (status == PayToolHelper.TYPE_POINT_CARD || status == PayToolHelper.TYPE_COUNT_CARD) {
             priceText = PayToolHelper.getInstance().formatPrivilegePrice(selectedItem.getPrivilegeTotalPrice(), selectedItem.getCardInfo().getConsumeTm(),
                 selectedItem.getCardInfo().getPointDiscount(), status);
         } else {
-            priceText = PayToolHelper.getInstance().formatPrivilegePrice(selectedItem.getPrivilegeTotalPrice(), -1, "", 403);
+            priceText = PayToolHelper.getInstance().formatPrivilegePrice(selectedItem.getPrivilegeTotalPrice(), -1, "", PayToolHelper.TYPE_OTHER);
         }
 
         pointsAmount = PriceCalculator.getInstance().parseLongOrDefault(selectedItem.getPrivilegeTotalPrice());
@@ -223,7 +223,7 @@ public class PrivilegeSelector extends SelectorBase<ObservableArrayList<Privileg
         if (selectedItem.pointDiscountPrice != null || selectedItem.discountPrice != null) {
             // 没有积分优惠价时使用普通优惠价，并去掉括号
             discountText = selectedItem.pointDiscountPrice == null
-                           || CollectionUtils.getInstance().isEmpty((Object) selectedItem.pointDiscountPrice.get()) ? selectedItem.discountPrice.get()
+                           || CollectionUtils.getInstance().isEmpty(selectedItem.pointDiscountPrice.get()) ? selectedItem.discountPrice.get()
                                                                                                            : selectedItem.pointDiscountPrice.get();
             // Strips the parentheses, so "(10)" becomes "10".
             discountText = discountText.replace("(", "").replace(")", "");

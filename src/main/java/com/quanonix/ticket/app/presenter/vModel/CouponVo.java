@@ -21,9 +21,9 @@ public class CouponVo implements Serializable {
      * Values of goodsPolicy.policyKey, matched in getGoodCouponDiscountType and
      * CouponsVo.computeDiscount.
      */
-    public static final int DISCOUNTRARE = 1;
+    public static final int DISCOUNT_RATE = 1;
     public static final int DEDUCTION = 2;
-    public static final int COMSUMMER = 3;
+    public static final int CONSUMER = 3;
     private static final String NORMAL = "NORMAL";
     private static final String REDEEMED = "REDEEMED";
     private static final String UNUSABLE = "UNUSABLE";
@@ -147,7 +147,7 @@ public class CouponVo implements Serializable {
                 couponMo.voucherApplyPolicy != null &&
                 couponMo.voucherApplyPolicy.goodsPolicy != null) {
             try {
-                return Integer.valueOf(couponMo.voucherApplyPolicy.goodsPolicy.policyKey);
+                return Integer.parseInt(couponMo.voucherApplyPolicy.goodsPolicy.policyKey);
             } catch (Exception e) {
             }
         }

@@ -29,8 +29,7 @@ public class CouponsVo implements Serializable {
         couponVos = new ArrayList<>();
         if (!CollectionUtils.getInstance().isEmpty(couponMos)) {
             for (CouponMo couponMo : couponMos) {
-                CouponVo couponVo = new CouponVo(couponMo);
-                couponVos.add(couponVo);
+                couponVos.add(new CouponVo(couponMo));
             }
         }
     }
@@ -212,7 +211,7 @@ public class CouponsVo implements Serializable {
                 || CouponVo.COUPON_TYPE_TICKET_GOOD.equals(couponModel.getCouponUseType())) {
             try {
                 Long oldPrice = Long.parseLong(mPrivilegeVo.getTicketInfos().get(0).getTicketPrivilegePrice());
-                if (!CollectionUtils.getInstance().isEmpty((Object) couponModel.getRemainPrice())) {
+                if (!CollectionUtils.getInstance().isEmpty(couponModel.getRemainPrice())) {
                     // OR keeps a flag set earlier; this method never clears it.
                     couponModel.cantUseAnyMore.set(cantUseAnyMoreTicket || couponModel.cantUseAnyMore.get());
                     //标记为非虚构的券
@@ -242,7 +241,7 @@ public class CouponsVo implements Serializable {
                 // policyValue as a fixed amount in cents. Any other type leaves the discount
                 // unchanged.
                 switch (couponModel.getGoodCouponDiscountType()) {
-                    case CouponVo.DISCOUNTRARE:
+                    case CouponVo.DISCOUNT_RATE:
                         String totalPrice = mPrivilegeVo.getOriginalGoodsTotalPrice();
 
 
@@ -250,7 +249,7 @@ public class CouponsVo implements Serializable {
                         couponModel.setDiscountDescribe(PriceCalculator.getInstance().divideByTen(couponModel.getGoodCouponDiscount()) + TicketApplication.getInstance().getString(R.string.discount));
                         break;
                     case CouponVo.DEDUCTION:
-                    case CouponVo.COMSUMMER:
+                    case CouponVo.CONSUMER:
                         couponModel.setDiscountPrice(Long.parseLong(couponModel.getGoodCouponDiscount()));
                         couponModel.setDiscountDescribe("-" + TicketApplication.getInstance().getString(R.string.money) + PriceCalculator.getInstance().formatCentsToYuan(couponModel.getDiscountPrice()));
                         break;
