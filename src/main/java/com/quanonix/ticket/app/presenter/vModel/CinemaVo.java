@@ -126,12 +126,12 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
 
     public boolean canBindCard() {
         // False when cardRights is empty.
-        return !CollectionUtils.getInstance().isEmpty((Object) mo.cardRights) &&
+        return !CollectionUtils.getInstance().isEmpty(mo.cardRights) &&
                 mo.cardRights.contains("bind");
     }
 
     public boolean canApply() {
-        return !CollectionUtils.getInstance().isEmpty((Object) mo.cardRights) &&
+        return !CollectionUtils.getInstance().isEmpty(mo.cardRights) &&
                 mo.cardRights.contains("create");
     }
 
@@ -139,17 +139,17 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
     public boolean needInputMobile() {
         // False when identifyAuth is empty. The same check applies to the name and idCard variants
         // below.
-        return !CollectionUtils.getInstance().isEmpty((Object) mo.identifyAuth) &&
+        return !CollectionUtils.getInstance().isEmpty(mo.identifyAuth) &&
                 mo.identifyAuth.contains("mobile");
     }
 
     public boolean needInputName() {
-        return !CollectionUtils.getInstance().isEmpty((Object) mo.identifyAuth) &&
+        return !CollectionUtils.getInstance().isEmpty(mo.identifyAuth) &&
                 mo.identifyAuth.contains("name");
     }
 
     public boolean needIdCard() {
-        return !CollectionUtils.getInstance().isEmpty((Object) mo.identifyAuth) &&
+        return !CollectionUtils.getInstance().isEmpty(mo.identifyAuth) &&
                 mo.identifyAuth.contains("idCard");
     }
 

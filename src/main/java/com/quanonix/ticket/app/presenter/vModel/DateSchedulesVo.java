@@ -16,12 +16,12 @@ public class DateSchedulesVo extends BaseVo<DateSchedulesMo> implements Serializ
 
     public DateSchedulesVo(DateSchedulesMo mo) {
         super(mo);
-        classifyDateSchedeule();
+        classifyDateSchedule();
     }
 
     private List<ScheduleVo> scheduleVoList;
 
-    public void classifyDateSchedeule() {
+    public void classifyDateSchedule() {
         if (CollectionUtils.getInstance().isEmpty(mo) || CollectionUtils.getInstance().isEmpty(mo.schedules)) {
             return;
         }

@@ -15,12 +15,12 @@ public class FilmCommentListVo extends BaseVo<FilmCommentListMo> {
 
     public FilmCommentListVo(FilmCommentListMo mo) {
         super(mo);
-        classifyFilm();
+        classifyFilmComments();
     }
 
     private List<FilmCommentVo> filmCommentVos;
 
-    public void classifyFilm() {
+    public void classifyFilmComments() {
         if (CollectionUtils.getInstance().isEmpty(mo) || CollectionUtils.getInstance().isEmpty(mo.comments)) {
             return;
         }
@@ -29,8 +29,7 @@ public class FilmCommentListVo extends BaseVo<FilmCommentListMo> {
             if (CollectionUtils.getInstance().isEmpty(filmCommentMo)) {
                 continue;
             }
-            FilmCommentVo filmCommentVo = new FilmCommentVo(filmCommentMo);
-            filmCommentVos.add(filmCommentVo);
+            filmCommentVos.add(new FilmCommentVo(filmCommentMo));
         }
     }
 
