@@ -11,8 +11,8 @@ class GoodListCallback implements ShawshankCallback<GoodsMo> {
 
     final GoodListPresenter presenter;
 
-    GoodListCallback(GoodListPresenter p){
-        presenter = p;
+    GoodListCallback(GoodListPresenter presenter){
+        this.presenter = presenter;
     }
     @Override
     public void onRequestStart() {

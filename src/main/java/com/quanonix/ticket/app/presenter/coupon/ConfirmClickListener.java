@@ -8,8 +8,8 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
     final PayOrderPresenter presenter;
 
-    ConfirmClickListener(PayOrderPresenter this$0) {
-        this.presenter = this$0;
+    ConfirmClickListener(PayOrderPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

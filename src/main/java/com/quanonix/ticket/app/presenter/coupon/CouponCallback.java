@@ -11,8 +11,8 @@ import com.quanonix.ticket.common.shawshank.ServiceCallback;
 class CouponCallback extends ServiceCallback<CouponMo> {
     final CouponSelectPresenter presenter;
 
-    CouponCallback(CouponSelectPresenter this$0) {
-        this.presenter = this$0;
+    CouponCallback(CouponSelectPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -31,9 +31,9 @@ class CouponCallback extends ServiceCallback<CouponMo> {
     }
 
     @Override
-    public void onFailure(int operation, int error, String data) {
+    public void onFailure(int requestID, int errorCode, String error) {
         this.presenter.loading.set(false);
         // The server's text is preferred, with message 107 as the fallback.
-        this.presenter.errorMessage.set(data == null ? (String) this.presenter.messages.get(107) : data);
+        this.presenter.errorMessage.set(error == null ? this.presenter.messages.get(107) : error);
     }
 }

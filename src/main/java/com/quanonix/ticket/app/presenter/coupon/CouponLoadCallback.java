@@ -16,8 +16,8 @@ import java.util.List;
 class CouponLoadCallback extends ServiceCallback<List<CouponMo>> {
     final PayOrderPresenter presenter;
 
-    CouponLoadCallback(PayOrderPresenter finalPresenter) {
-        presenter = finalPresenter;
+    CouponLoadCallback(PayOrderPresenter presenter) {
+        this.presenter = presenter;
     }
     @Override
     public void onStart() {
@@ -37,9 +37,9 @@ class CouponLoadCallback extends ServiceCallback<List<CouponMo>> {
                     ,presenter.cinema
                     ,presenter.payInfo.get().getPrivileges().get(0)
                     ,presenter.payInfo.get().getCards());
-            ArrayList<CouponVo> mCouponVos = couponsVo.getCouponVos();
-            if (!CollectionUtils.getInstance().isEmpty(mCouponVos)) {
-                presenter.addCoupons(mCouponVos);
+            ArrayList<CouponVo> couponVos = couponsVo.getCouponVos();
+            if (!CollectionUtils.getInstance().isEmpty(couponVos)) {
+                presenter.addCoupons(couponVos);
             } else {
                 presenter.noCoupon.set(true);
             }
@@ -62,7 +62,7 @@ class CouponLoadCallback extends ServiceCallback<List<CouponMo>> {
         // Code 5001 counts as "no coupons": no reload and no error view. Any other code shows the
         // error, marks a reload as needed and turns auto-load off.
         switch (errorCode) {
-            case 5001:
+            case CouponVo.FAIL_HAS_NOT_CODE:
                 presenter.needLoadCoupon = false;
                 presenter.noCoupon.set(true);
                 //隐藏状态视图

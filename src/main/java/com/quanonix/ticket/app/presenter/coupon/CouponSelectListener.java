@@ -9,8 +9,8 @@ import com.quanonix.mvvm.binding.listener.CouponItemListener;
 class CouponSelectListener implements CouponItemListener {
     final PayOrderPresenter presenter;
 
-    CouponSelectListener(PayOrderPresenter this$0) {
-        this.presenter = this$0;
+    CouponSelectListener(PayOrderPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

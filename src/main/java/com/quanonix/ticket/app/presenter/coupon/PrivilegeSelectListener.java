@@ -9,8 +9,8 @@ import com.quanonix.mvvm.binding.listener.CouponItemListener;
 class PrivilegeSelectListener implements CouponItemListener {
     final PayOrderPresenter presenter;
 
-    PrivilegeSelectListener(PayOrderPresenter this$0) {
-        this.presenter = this$0;
+    PrivilegeSelectListener(PayOrderPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class SummaryAnimationListener implements Animation.AnimationListener {
     final GoodsSelectViewModel owner;
 
-    SummaryAnimationListener(GoodsSelectViewModel finalViewModel) {
-        owner=finalViewModel;
+    SummaryAnimationListener(GoodsSelectViewModel owner) {
+        this.owner=owner;
     }
     @Override
     public void onAnimationStart(Animation animation) {

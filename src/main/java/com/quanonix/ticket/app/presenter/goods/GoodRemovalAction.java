@@ -31,7 +31,7 @@ class GoodRemovalAction implements Action1{
     }
 
     @Override
-    public void call(Object p1) {
-        applyRemoval((GoodVo)p1);
+    public void call(Object good) {
+        applyRemoval((GoodVo)good);
     }
 }

@@ -16,12 +16,12 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
     GoodsLoadCallback(GoodsListPresenter presenter) {this.presenter = presenter;}
 
     @Override
-    public void onCacheResult(boolean success, GoodsMo filter) {
+    public void onCacheResult(boolean success, GoodsMo goods) {
         // A failed result is ignored here; errors arrive through onFailure.
         if (success) {
-            presenter.view.setGoods(filter);
+            presenter.view.setGoods(goods);
             presenter.view.setExpanded(true);
-            presenter.view.updateGroup(filter);
+            presenter.view.updateGroup(goods);
             presenter.view.bindAdapter(presenter.activity, presenter);
         }
     }
@@ -35,11 +35,11 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
     }
 
     @Override
-    public void onSuccess(GoodsMo filter) {
+    public void onSuccess(GoodsMo goods) {
         // The loading dialog is dismissed before the view is bound.
         LoadingDialogManager.getInstance().dismiss();
-        presenter.view.setGoods(filter);
-        presenter.view.updateGroup(filter);
+        presenter.view.setGoods(goods);
+        presenter.view.updateGroup(goods);
         presenter.view.bindAdapter(presenter.activity, presenter);
         presenter.view.refreshDisplay();
         // Runs after bindAdapter so the list adapter gets the new goods and expands its groups.
@@ -50,7 +50,7 @@ class GoodsLoadCallback implements ShawshankCallback<GoodsMo>{
     public void onFailure(int errorCode, int code, String message) {
         LoadingDialogManager.getInstance().dismiss();
         // The server message is preferred; an empty one falls back to the generic failure string.
-        if (!CollectionUtils.getInstance().isEmpty((Object) message)) {
+        if (!CollectionUtils.getInstance().isEmpty(message)) {
             presenter.view.priceInfo.setMessage(message);
         } else {
             presenter.view.priceInfo.setMessage(TicketBaseApplication.getResString(R.string.get_good_fail));

@@ -22,7 +22,7 @@ class GoodsMatchFilter implements Func1{
     }
 
     @Override
-    public Object call(Object p1) {
-        return matchesGoods((GoodVo)p1);
+    public Object call(Object good) {
+        return matchesGoods((GoodVo)good);
     }
 }

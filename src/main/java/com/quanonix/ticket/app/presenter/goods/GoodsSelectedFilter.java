@@ -17,7 +17,7 @@ class GoodsSelectedFilter implements Func1 {
     }
 
     @Override
-    public Object call(Object p1) {
-        return isSelected((GoodVo)p1);
+    public Object call(Object good) {
+        return isSelected((GoodVo)good);
     }
 }

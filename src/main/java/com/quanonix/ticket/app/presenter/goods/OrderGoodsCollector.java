@@ -28,7 +28,7 @@ class OrderGoodsCollector implements Action1 {
     }
 
     @Override
-    public void call(Object p1) {
-        addOrderGood((GoodVo) p1);
+    public void call(Object good) {
+        addOrderGood((GoodVo) good);
     }
 }
