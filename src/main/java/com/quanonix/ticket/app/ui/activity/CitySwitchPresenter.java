@@ -57,7 +57,7 @@ public class CitySwitchPresenter implements NavigationPresenter {
         CollectionUtils collectionUtils = CollectionUtils.getInstance();
         // Both saved values must be non-empty. Otherwise nothing is written and no refresh
         // happens.
-        if (!collectionUtils.isEmpty((Object) cityCode) && !collectionUtils.isEmpty((Object) cityName)) {
+        if (!collectionUtils.isEmpty(cityCode) && !collectionUtils.isEmpty(cityName)) {
             PreferenceUtil.putString(view.getActivity(), "selectCityCode", cityCode);
             PreferenceUtil.putString(view.getActivity(), "selectCityName ", cityName);
             // The refresh runs only after both selected values have been written.

@@ -33,8 +33,7 @@ class ModifyPasswordResultCallback implements ShawshankCallback<BaseMo> {
     @Override
     public void onSuccess(BaseMo baseMo) {
         LoadingDialogManager.getInstance().dismiss();
-        Toast toast = Toast.makeText(activity, activity.getString(R.string.modify_password_success), Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(activity, activity.getString(R.string.modify_password_success), Toast.LENGTH_SHORT).show();
         // The success toast is shown first. Then finishWithResult runs, and only after it
         // onPasswordModified.
         activity.finishWithResult();
@@ -46,12 +45,10 @@ class ModifyPasswordResultCallback implements ShawshankCallback<BaseMo> {
         LoadingDialogManager.getInstance().dismiss();
         // A null or empty server message falls back to the generic failure text, so a toast always
         // appears.
-        if (!CollectionUtils.getInstance().isEmpty((Object) errorMsg)) {
-            Toast toast = Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT);
-            toast.show();
+        if (!CollectionUtils.getInstance().isEmpty(errorMsg)) {
+            Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
         } else {
-            Toast toast = Toast.makeText(activity, TicketBaseApplication.getInstance().getResources().getString(R.string.modify_password_fail), Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity, TicketBaseApplication.getInstance().getResources().getString(R.string.modify_password_fail), Toast.LENGTH_SHORT).show();
         }
     }
 }

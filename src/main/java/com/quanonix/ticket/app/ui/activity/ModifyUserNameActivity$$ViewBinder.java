@@ -20,7 +20,7 @@ public class ModifyUserNameActivity$$ViewBinder<T extends ModifyUserNameActivity
     target.btnHeaderLeft = finder.castView(view, R.id.btn_header_left, "field 'btnHeaderLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBackBtn();
       }
     });
@@ -32,7 +32,7 @@ public class ModifyUserNameActivity$$ViewBinder<T extends ModifyUserNameActivity
     // a quick double tap on confirm submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickOkBtn();
       }
     });

@@ -36,7 +36,7 @@ class ModifyUserNameResultCallback implements ShawshankCallback<BaseMo> {
     public void onFailure(int errorCode, int subErrorCode, String errorMsg) {
         LoadingDialogManager.getInstance().dismiss();
         // A null or empty error message gives no feedback. Only the loading dialog is closed.
-        if (!CollectionUtils.getInstance().isEmpty((Object) errorMsg)) {
+        if (!CollectionUtils.getInstance().isEmpty(errorMsg)) {
             CollectionUtils.getInstance().showToast(activity, errorMsg);
         }
 

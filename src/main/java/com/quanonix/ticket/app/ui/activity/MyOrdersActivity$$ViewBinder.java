@@ -36,7 +36,7 @@ public class MyOrdersActivity$$ViewBinder<T extends MyOrdersActivity> implements
     // double tap on a tab therefore switches tabs and starts a load only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickHasBuy();
       }
     });
@@ -44,7 +44,7 @@ public class MyOrdersActivity$$ViewBinder<T extends MyOrdersActivity> implements
     target.waitToBuyBt = finder.castView(view, R.id.amo_wait_to_pay_bt, "field 'waitToBuyBt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickWaitToPay();
       }
     });
@@ -55,14 +55,14 @@ public class MyOrdersActivity$$ViewBinder<T extends MyOrdersActivity> implements
     // The same debouncing keeps a double tap on refresh from issuing two reloads.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickRefresh();
       }
     });
     view = finder.findRequiredView(source, R.id.ihb_bt_back, "method 'onClickBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });

@@ -20,7 +20,6 @@ public final class NewMainPushTypeInjector implements RouteTarget {
   @Override
   public Intent toIntent() {
     Intent intent = activity.getIntent();
-    activity = activity;
     // Without a current value the extra is read by type; otherwise the current value is the default
     if (activity.pushType == null) {
       activity.pushType = (String) ExtraUtils.get(intent, "pushType", String.class, activity.pushType);
