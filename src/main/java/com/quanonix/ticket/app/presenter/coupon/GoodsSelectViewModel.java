@@ -200,21 +200,21 @@ public class GoodsSelectViewModel extends BaseViewModel {
     @Bindable
     public String getTotalPrice() {
         // Prices are whole cents held as strings, and the sum is formatted to yuan.
-        long total = 0, off;
+        long total = 0, lineTotal;
         for (GoodVo good : goodVos) {
             // Type 0 is priced per privilege minimum count. For example, price 1000, minimum 2 and
             // 3 selected gives 3*1000/2 = 1500 cents. Integer division drops any remainder, and a
             // minimum of 0 is treated as 1 to avoid dividing by zero.
-            if (good.getType() == 0) {
+            if (good.getType() == GoodsMo.Category.TYPE_PRIVILEGE) {
                 int minCount = good.getPrivilegeMinCount();
                 if (minCount == 0) {
                     minCount = 1;
                 }
-                off = (good.getSelectCount() * parsePrice(good.getPrice())) / minCount;
+                lineTotal = (good.getSelectCount() * parsePrice(good.getPrice())) / minCount;
             } else {
-                off = parsePrice(good.getPrice()) * good.getSelectCount();
+                lineTotal = parsePrice(good.getPrice()) * good.getSelectCount();
             }
-            total += off;
+            total += lineTotal;
         }
         return "￥" + PriceCalculator.getInstance().formatCentsToYuan(total);
     }
@@ -280,9 +280,9 @@ public class GoodsSelectViewModel extends BaseViewModel {
         return binding.summaryLayer.getVisibility() == View.VISIBLE;
     }
 
-    public void setPriceLabelRes(int groupSelectionLabelUp) {
-        if (priceLabelRes != groupSelectionLabelUp) {
-            priceLabelRes = groupSelectionLabelUp;
+    public void setPriceLabelRes(int labelRes) {
+        if (priceLabelRes != labelRes) {
+            priceLabelRes = labelRes;
             notifyPropertyChanged(68);
         }
     }

@@ -10,75 +10,75 @@ import com.quanonix.ticket.app.presenter.view.QuantityContract;
  */
 public class OptionViewModel extends BaseObservable implements QuantityContract.QuantityView{
     /**
-     * getMin returns primaryValue while enabled, otherwise secondaryValue. getMax returns count.
-     * getCount returns position, which setStep sets.
+     * getMin returns selectedIcon while enabled, otherwise unselectedIcon. getMax returns titleRes.
+     * getCount returns index, which setStep sets.
      */
     QuantityContract.QuantityPresenter presenter;
-    int primaryValue,secondaryValue;
-    int count,position;
-    boolean primary;
+    int selectedIcon,unselectedIcon;
+    int titleRes,index;
+    boolean selected;
     public OptionViewModel(){
 
     }
-    public OptionViewModel(int primaryValue, int secondaryValue,int count,int position,boolean primary) {
-        this.primaryValue = primaryValue;
-        this.secondaryValue = secondaryValue;
-        this.count=count;
-        this.position=position;
-        this.primary=primary;
+    public OptionViewModel(int selectedIcon, int unselectedIcon,int titleRes,int index,boolean selected) {
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
+        this.titleRes=titleRes;
+        this.index=index;
+        this.selected=selected;
     }
 
     @Override
     public void setMin(int value) {
-        if (primaryValue != value) {
-            primaryValue = value;
+        if (selectedIcon != value) {
+            selectedIcon = value;
             notifyPropertyChanged(30);
         }
     }
 
     @Override
     public void setMax(int value) {
-        if (secondaryValue != value) {
-            secondaryValue = value;
+        if (unselectedIcon != value) {
+            unselectedIcon = value;
             notifyPropertyChanged(30);
         }
     }
 
     @Override
     public int getMin() {
-        return  isAvailable()?primaryValue:secondaryValue;
+        return  isAvailable()?selectedIcon:unselectedIcon;
     }
 
     @Override
     public void setCount(int c) {
-        if (count != c) {
-            count = c;
+        if (titleRes != c) {
+            titleRes = c;
             notifyPropertyChanged(66);
         }
     }
 
     @Override
     public int getMax() {
-        return count;
+        return titleRes;
     }
 
     @Override
     public void setStep(int p) {
-        // Sets position without notifying any binding.
-        position = p;
+        // Sets index without notifying any binding.
+        index = p;
     }
 
     @Override
     public int getCount() {
-        return position;
+        return index;
     }
 
     @Override
     public void setEnabled(boolean available) {
         // The enabled flag also decides which value getMin returns, so the min property is
         // notified along with the flag.
-        if (primary != available) {
-            primary = available;
+        if (selected != available) {
+            selected = available;
             notifyPropertyChanged(59);
             notifyPropertyChanged(30);
         }
@@ -86,7 +86,7 @@ public class OptionViewModel extends BaseObservable implements QuantityContract.
 
     @Override
     public boolean isAvailable() {
-        return primary;
+        return selected;
     }
 
     @Override

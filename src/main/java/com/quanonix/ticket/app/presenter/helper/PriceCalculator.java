@@ -215,13 +215,13 @@ public class PriceCalculator {
      * @return double
      */
     public double parseDoubleSafely(String s) {
-        double size = -1;
+        double value = -1;
         if (!CollectionUtils.getInstance().isEmpty(s)) {
             try {
-                size = Double.parseDouble(s);
+                value = Double.parseDouble(s);
             } catch (Exception e) {
             }
         }
-        return size;
+        return value;
     }
 }
