@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.coupon;
 import android.app.Activity;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableArrayList;
+import android.view.View;
 import android.widget.ListView;
 
 import com.amap.api.maps2d.MapView;
@@ -102,10 +103,10 @@ public class CinemaMapPresenter extends BaseObservable implements CinemaMapContr
         // arrived. Markers are redrawn to match the new list.
         this.cinemas.clear();
         if (cinemas != null && cinemas.size() > 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
             this.cinemas.addAll(cinemas);
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         renderMarkers();
         notifyPropertyChanged(37);
@@ -172,7 +173,7 @@ public class CinemaMapPresenter extends BaseObservable implements CinemaMapContr
     }
 
     @Override
-    public StatusViewModel getMapViewModel() {
+    public StatusViewModel getEmptyState() {
         // Created lazily, once, with the "no cinema found" message.
         if (emptyState == null) {
             emptyState = new StatusViewModel();
@@ -181,7 +182,7 @@ public class CinemaMapPresenter extends BaseObservable implements CinemaMapContr
         return emptyState;
     }
 
-    int visibility = 0;
+    int visibility = View.VISIBLE;
 
     /**
      * Returns the same visibility value set by showCinemas.

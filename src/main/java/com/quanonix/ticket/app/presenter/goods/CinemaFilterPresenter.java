@@ -36,20 +36,20 @@ public class CinemaFilterPresenter{
     private CinemaFragment           fragment;
 
     //筛选器
-    private ScreenFilters            cinemaSource;
+    private ScreenFilters            filterModel;
 
     /**
-     * cinemaSource must be set first, because it is dereferenced here.
+     * filterModel must be set first, because it is dereferenced here.
      */
     public void setFilterType(int filterType){
         this.filterType = filterType;
 
         switch (filterType){
             case 0:
-                cinemaSource.refreshHallItems(areaOptions);
+                filterModel.refreshHallItems(areaOptions);
                 break;
             case 1:
-                cinemaSource.refreshHallItems(brandOptions);
+                filterModel.refreshHallItems(brandOptions);
                 break;
         }
     }
@@ -62,9 +62,9 @@ public class CinemaFilterPresenter{
 
         switch (filterType){
             case 0:
-                // position indexes cinemaSource.hallItems, which setFilterType filled with the
+                // position indexes filterModel.hallItems, which setFilterType filled with the
                 // options for the current type.
-                areaFilter.setCondition(cinemaSource.hallItems.get(position).getValue());
+                areaFilter.setCondition(filterModel.hallItems.get(position).getValue());
                 if(fragment.getCinemas().size() > 0){
                     for (CinemaVo cinema : fragment.getCinemas()){
                         if(areaFilter.matches(cinema)){
@@ -74,7 +74,7 @@ public class CinemaFilterPresenter{
                 }
                 break;
             case 1:
-                brandFilter.setCondition(cinemaSource.hallItems.get(position).getValue());
+                brandFilter.setCondition(filterModel.hallItems.get(position).getValue());
                 if(fragment.getCinemas().size() > 0){
                     for (CinemaVo cinema : fragment.getCinemas()){
                         if(brandFilter.matches(cinema)){
@@ -95,12 +95,12 @@ public class CinemaFilterPresenter{
         this.fragment = fragment;
     }
 
-    public void setCinemaSource(ScreenFilters cinemaSource){
-        this.cinemaSource = cinemaSource;
+    public void setFilterModel(ScreenFilters filterModel){
+        this.filterModel = filterModel;
     }
 
     /**
-     * Replaces the lists without refreshing cinemaSource. Call setFilterType afterwards to show
+     * Replaces the lists without refreshing filterModel. Call setFilterType afterwards to show
      * the new options.
      */
     public void setOptions(List<FilterOptionVo> areaOptions, List<FilterOptionVo> brandOptions){

@@ -31,7 +31,7 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
 
     @Override
     public void loadCinemas() {
-        loadCinemas2();
+        requestCinemas();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
         // Any RESULT_OK reloads the list. requestCode is ignored, so every OK result counts.
         if (resultCode == Activity.RESULT_OK) {
             view.showMap();
-            loadCinemas2();
+            requestCinemas();
         }
     }
 
@@ -77,14 +77,14 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
             navigationCallback.setActivity(activity);
         }
         view.getHeaderViewModel().setPresenter(navigationCallback);
-        loadCinemas2();
+        requestCinemas();
     }
 
     /**
      * The city code is captured now and passed to the callback. The cached list is tagged with the
      * city that was requested, even if the selection changes before the reply.
      */
-    void loadCinemas2() {
+    void requestCinemas() {
         String selectCityCode = PreferenceUtil.get(activity, "selectCityCode");
         String longitude = PreferenceUtil.get(activity, "longitude");
         String latitude = PreferenceUtil.get(activity, "latitude");
@@ -102,14 +102,14 @@ public class CinemaSelectPresenter implements CinemaMapContract.CinemaMapPresent
         }
 
         @Override
-        public void loadData() {
+        public void goBack() {
             // Closes the picker as RESULT_CANCELED, so no cinema is taken.
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
 
         @Override
-        public void onRetry() {
+        public void selectCity() {
             // Its result returns through handleActivityResult, which reloads on RESULT_OK whatever
             // the request code.
             ActivityRouter.from(activity).navigateToSelectCity()

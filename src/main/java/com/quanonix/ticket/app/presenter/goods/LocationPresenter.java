@@ -30,13 +30,13 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
 
     Activity activity;
     TabView tabView;
-    NavigationContract.NavigationPresenter view;
+    NavigationContract.NavigationPresenter presenter;
     LocationManagerProxy locationManager;
     Subscription timeout;
 
     @Override
     public void setListener(NavigationContract.NavigationPresenter presenter) {
-        this.view = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
     }
 
     @Override
-    public void initViews() {
+    public void startLocation() {
         // Releases any earlier location manager first, so start() never leaves two managers
         // sending updates to this listener.
-        finishActivity();
+        stopLocation();
         locationManager = LocationManagerProxy.getInstance(activity);
         // Fixes arrive in onLocationChanged(AMapLocation) because this object is the listener.
         locationManager.requestLocationData("lbs", 2000, 10, this);
@@ -67,7 +67,7 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
     }
 
     @Override
-    public void finishActivity() {
+    public void stopLocation() {
         // A timer of an earlier start must not stop the manager of a later one.
         if (null != timeout) {
             timeout.unsubscribe();
@@ -81,7 +81,7 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
 
     @Override
     public void start() {
-        initViews();
+        startLocation();
     }
 
     AMapLocation location;
@@ -110,12 +110,12 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
                 PreferenceUtil.put(activity, "longitude", geoLng);
                 PreferenceUtil.put(activity, "latitude", geoLat);
                 // Stops updates after the first complete fix, before the timeout fires.
-                finishActivity();
+                stopLocation();
                 String selectCityCode = PreferenceUtil.get(activity, "selectCityCode");
                 // Restarts only for a new city the app knows. Being in the same city, or in a city
                 // missing from the cached list, changes nothing.
                 if (!adCode.equals(selectCityCode) && isInCityList(adCode)) {
-                    view.start();
+                    presenter.start();
                     tabView.onResume();
                 }
             }
@@ -153,17 +153,17 @@ public class LocationPresenter implements AMapLocationListener, NavigationContra
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
 
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
 
     }
 }

@@ -9,12 +9,12 @@ class LocationTimeout implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Object tick) {
         // The emitted value must be a Long, otherwise the cast throws.
-        onTimeout((Long) o);
+        onTimeout((Long) tick);
     }
 
-    public void onTimeout(Long aLong) {
-        presenter.finishActivity();
+    public void onTimeout(Long tick) {
+        presenter.stopLocation();
     }
 }

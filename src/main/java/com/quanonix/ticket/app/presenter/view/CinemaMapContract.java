@@ -20,7 +20,7 @@ public interface CinemaMapContract {
      */
     public interface CinemaMapView extends Observable, BaseView {
 
-        StatusViewModel getMapViewModel();
+        StatusViewModel getEmptyState();
 
         @Bindable
         TicketInfoContract.TicketInfoView getHeaderViewModel();

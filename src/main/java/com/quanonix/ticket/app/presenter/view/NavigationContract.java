@@ -12,13 +12,13 @@ public interface NavigationContract {
 
         void setTabView(TabView view);
 
-        void initViews();
+        void startLocation();
 
         Activity getActivity();
 
         void setListener(NavigationPresenter presenter);
 
-        void finishActivity();
+        void stopLocation();
 
     }
 

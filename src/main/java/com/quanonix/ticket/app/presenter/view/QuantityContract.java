@@ -37,7 +37,7 @@ public interface QuantityContract {
 
         public QuantityPresenter getPresenter();
 
-        public void setPresenter(QuantityPresenter presetner);
+        public void setPresenter(QuantityPresenter presenter);
 
     }
 

@@ -28,7 +28,7 @@ public interface TicketInfoContract {
 
         TicketInfoPresenter getPresenter();
 
-        void setPresenter(TicketInfoPresenter presetner);
+        void setPresenter(TicketInfoPresenter presenter);
 
     }
 
@@ -36,8 +36,8 @@ public interface TicketInfoContract {
      * M-V-P 的 P层的抽象
      */
     interface TicketInfoPresenter extends BasePresenter {
-        void loadData();
+        void goBack();
 
-        void onRetry();
+        void selectCity();
     }
 }

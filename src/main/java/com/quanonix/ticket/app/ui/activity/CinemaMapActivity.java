@@ -52,13 +52,13 @@ public class CinemaMapActivity extends TicketBaseActivity {
         findViewById(R.id.btn_cinema_map_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getHeaderViewModel().getPresenter().loadData();
+                view.getHeaderViewModel().getPresenter().goBack();
             }
         });
         findViewById(R.id.btn_cinema_map_city).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getHeaderViewModel().getPresenter().onRetry();
+                view.getHeaderViewModel().getPresenter().selectCity();
             }
         });
         showHeader();
@@ -99,7 +99,7 @@ public class CinemaMapActivity extends TicketBaseActivity {
         int visibility = view.getSelectedIndex();
         findViewById(R.id.listview_cinema_map).setVisibility(visibility);
         TextView emptyView = (TextView) findViewById(R.id.tv_cinema_map_empty);
-        emptyView.setText(view.getMapViewModel().message);
+        emptyView.setText(view.getEmptyState().message);
         emptyView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }

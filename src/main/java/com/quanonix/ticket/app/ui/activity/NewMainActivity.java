@@ -68,7 +68,7 @@ public class NewMainActivity extends TicketBaseActivity implements AMainPageVInt
 
     @Override
     protected void onDestroy() {
-        locationPresenter.finishActivity();
+        locationPresenter.stopLocation();
         presenter.detachView(false);
         super.onDestroy();
     }

@@ -215,8 +215,8 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     }
 
     @OnItemClick(R.id.listview_cinema)
-    public void onCinemaItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        presenter.onCinemaSelected(i);
+    public void onCinemaItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        presenter.onCinemaSelected(position);
     }
 
     @OnClick(R.id.ifr_refresh_bt)
@@ -314,15 +314,14 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     }
 
     @Override
-    public void setBannerListData(List<BannerVo> baseVoList) {
-        if (baseVoList == null || baseVoList.size() < 1) return;
-        final List<BannerVo> list = baseVoList;
-        ArrayList<String> arrayList = new ArrayList<>();
-        for (int j = 0; j < list.size(); j++) {
-            arrayList.add(list.get(j).getImgUrl());
+    public void setBannerListData(List<BannerVo> banners) {
+        if (banners == null || banners.size() < 1) return;
+        ArrayList<String> imageUrls = new ArrayList<>();
+        for (int j = 0; j < banners.size(); j++) {
+            imageUrls.add(banners.get(j).getImgUrl());
         }
-        bannerView.setImageUrls(arrayList,
-                new BannerItemClickListener(this, list));
+        bannerView.setImageUrls(imageUrls,
+                new BannerItemClickListener(this, banners));
     }
 
     @Override
@@ -378,15 +377,15 @@ public class CinemaFragment extends BaseFragment implements FCinemaListVInterfac
     }
 
     public void initScreenPresenters() {
-        ScreenFilters screenFilterOb = new ScreenFilters();
-        screenFilterOb.setAreaNames(null);
-        screenFilterOb.refreshHallItems(this.screenRegions);
-        screenBinder.setModel(screenFilterOb);
-        CinemaFilterPresenter screenFPresenter = new CinemaFilterPresenter();
-        screenFPresenter.setFragment(this);
-        screenFPresenter.setCinemaSource(screenFilterOb);
-        screenFPresenter.setOptions(this.screenRegions, this.screenFilters);
-        screenBinder.setPresenter(screenFPresenter);
+        ScreenFilters filterModel = new ScreenFilters();
+        filterModel.setAreaNames(null);
+        filterModel.refreshHallItems(this.screenRegions);
+        screenBinder.setModel(filterModel);
+        CinemaFilterPresenter filterPresenter = new CinemaFilterPresenter();
+        filterPresenter.setFragment(this);
+        filterPresenter.setFilterModel(filterModel);
+        filterPresenter.setOptions(this.screenRegions, this.screenFilters);
+        screenBinder.setPresenter(filterPresenter);
     }
 
     @Override
