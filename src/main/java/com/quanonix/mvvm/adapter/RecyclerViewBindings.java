@@ -13,13 +13,13 @@ import com.quanonix.mvvm.binding.list.CouponList;
 import com.quanonix.mvvm.binding.listener.CouponItemListener;
 
 /**
- * Binding adapters that show a CouponList in a RecyclerView: bindCount gives the row layout (a
- * data-bound layout), bindItems the list. Each row binding gets the item, its position and the
+ * Binding adapters that show a CouponList in a RecyclerView: bindItemLayout gives the row layout
+ * (a data-bound layout), bindItems the list. Each row binding gets the item, its position and the
  * list's listeners as variables; the rows follow changes of the list's items.
  */
 public class RecyclerViewBindings {
 
-    public static void bindCount(RecyclerView view, int itemLayout) {
+    public static void bindItemLayout(RecyclerView view, int itemLayout) {
         adapterOf(view).itemLayout = itemLayout;
     }
 

@@ -41,9 +41,9 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
     private final Button mboundView2;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
-    private final IconfontTextView mboundView3;
+    private final IconfontTextView mboundView1;
     private final IncludedHeaderBinding mboundView4;
-    private final LinearLayout mboundView6;
+    private final LinearLayout mboundView0;
     private CouponSelectPresenter mPresenter;
     private Integer mIndex;
     private String mSearchKeyword;
@@ -60,13 +60,13 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS);
         this.couponEditText = (CancelEditTextView) bindings[6];
         this.couponLayout = (LinearLayout) bindings[5];
-        this.mboundView6 = (LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Once a tagged view is mapped, its locating tag is cleared.
-        this.mboundView6.setTag(null);
+        this.mboundView0.setTag(null);
         this.mboundView2 = (Button) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (IconfontTextView) bindings[1];
-        this.mboundView3.setTag(null);
+        this.mboundView1 = (IconfontTextView) bindings[1];
+        this.mboundView1.setTag(null);
         this.mboundView4 = (IncludedHeaderBinding) bindings[4];
         this.recyclerView = (RecyclerView) bindings[3];
         this.recyclerView.setTag(null);
@@ -173,24 +173,24 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         // returns false and causes no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangePresenterFlag((ObservableBoolean) object, fieldId);
+                return onChangePresenterLoading((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangePresenterCouponData((ObservableField<CouponCategory>) object, fieldId);
+                return onChangePresenterNavigateEvent((ObservableField<CouponCategory>) object, fieldId);
             case 2:
-                return onChangePresenterTitle((ObservableField<String>) object, fieldId);
+                return onChangePresenterProgressText((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangePresenterSubtitle((ObservableField<String>) object, fieldId);
+                return onChangePresenterErrorMessage((ObservableField<String>) object, fieldId);
             case 4:
                 return onChangePresenterCouponList((ObservableField<CouponList<CouponVo>>) object, fieldId);
             case 5:
                 return onChangePresenter((CouponSelectPresenter) object, fieldId);
             case 6:
-                return onChangePresenterState((ObservableField<CouponStatus>) object, fieldId);
+                return onChangePresenterResultEvent((ObservableField<CouponStatus>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePresenterFlag(ObservableBoolean PresenterFlag, int fieldId) {
+    private boolean onChangePresenterLoading(ObservableBoolean PresenterLoading, int fieldId) {
         // Field id 0 means the whole observable changed. Any other field id is ignored.
         switch (fieldId) {
             case 0:
@@ -204,7 +204,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         return false;
     }
 
-    private boolean onChangePresenterCouponData(ObservableField<CouponCategory> PresenterCouponData, int fieldId) {
+    private boolean onChangePresenterNavigateEvent(ObservableField<CouponCategory> PresenterNavigateEvent, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -217,7 +217,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         return false;
     }
 
-    private boolean onChangePresenterTitle(ObservableField<String> PresenterTitle, int fieldId) {
+    private boolean onChangePresenterProgressText(ObservableField<String> PresenterProgressText, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -230,7 +230,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         return false;
     }
 
-    private boolean onChangePresenterSubtitle(ObservableField<String> PresenterSubtitle, int fieldId) {
+    private boolean onChangePresenterErrorMessage(ObservableField<String> PresenterErrorMessage, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -269,7 +269,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         return false;
     }
 
-    private boolean onChangePresenterState(ObservableField<CouponStatus> PresenterState, int fieldId) {
+    private boolean onChangePresenterResultEvent(ObservableField<CouponStatus> PresenterResultEvent, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -292,21 +292,21 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
             mDirtyFlags = 0;
         }
 
-        boolean presenterFlagGet = false;
+        boolean presenterLoadingGet = false;
         Integer index = this.mIndex;
-        ObservableBoolean presenterFlag = null;
+        ObservableBoolean presenterLoading = null;
         String presenterProgressTextGet = null;
         ObservableField<String> presenterProgressText = null;
         String searchKeyword = this.mSearchKeyword;
-        CouponCategory presenterCouponDataGet = null;
+        CouponCategory presenterNavigateEventGet = null;
         CouponSelectPresenter presenter = this.mPresenter;
-        ObservableField<CouponCategory> presenterCouponData = null;
+        ObservableField<CouponCategory> presenterNavigateEvent = null;
         CouponList<CouponVo> presenterCouponListGet = null;
-        CouponStatus presenterStateGet = null;
-        String presenterTitleGet = null;
-        ObservableField<String> presenterTitle = null;
+        CouponStatus presenterResultEventGet = null;
+        String presenterErrorMessageGet = null;
+        ObservableField<String> presenterErrorMessage = null;
         ObservableField<CouponList<CouponVo>> presenterCouponList = null;
-        ObservableField<CouponStatus> presenterState = null;
+        ObservableField<CouponStatus> presenterResultEvent = null;
 
 
         // 0x27f covers the presenter-derived bits plus the full-rebind bit. The index (0x80) and
@@ -320,21 +320,21 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
                     if (presenter != null) {
                         // read presenter.loading
-                        presenterFlag = presenter.loading;
+                        presenterLoading = presenter.loading;
                         // read presenter.progressText
                         presenterProgressText = presenter.progressText;
                     }
                     // Registration runs even when the field is null, which drops the observer on
                     // the previous presenter's field.
-                    updateRegistration(0, presenterFlag);
+                    updateRegistration(0, presenterLoading);
                     updateRegistration(2, presenterProgressText);
 
 
                     // With no presenter, the values stay false and null, and the adapters below
                     // receive exactly those.
-                    if (presenterFlag != null) {
+                    if (presenterLoading != null) {
                         // read presenter.loading.get()
-                        presenterFlagGet = presenterFlag.get();
+                        presenterLoadingGet = presenterLoading.get();
                     }
                     if (presenterProgressText != null) {
                         // read presenter.progressText.get()
@@ -346,28 +346,28 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
                     if (presenter != null) {
                         // read presenter.navigateEvent
-                        presenterCouponData = presenter.navigateEvent;
+                        presenterNavigateEvent = presenter.navigateEvent;
                     }
-                    updateRegistration(1, presenterCouponData);
+                    updateRegistration(1, presenterNavigateEvent);
 
 
-                    if (presenterCouponData != null) {
+                    if (presenterNavigateEvent != null) {
                         // read presenter.navigateEvent.get()
-                        presenterCouponDataGet = presenterCouponData.get();
+                        presenterNavigateEventGet = presenterNavigateEvent.get();
                     }
             }
             if ((dirtyFlags & 0x228L) != 0) {
 
                     if (presenter != null) {
                         // read presenter.errorMessage
-                        presenterTitle = presenter.errorMessage;
+                        presenterErrorMessage = presenter.errorMessage;
                     }
-                    updateRegistration(3, presenterTitle);
+                    updateRegistration(3, presenterErrorMessage);
 
 
-                    if (presenterTitle != null) {
+                    if (presenterErrorMessage != null) {
                         // read presenter.errorMessage.get()
-                        presenterTitleGet = presenterTitle.get();
+                        presenterErrorMessageGet = presenterErrorMessage.get();
                     }
             }
             if ((dirtyFlags & 0x230L) != 0) {
@@ -388,14 +388,14 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
                     if (presenter != null) {
                         // read presenter.resultEvent
-                        presenterState = presenter.resultEvent;
+                        presenterResultEvent = presenter.resultEvent;
                     }
-                    updateRegistration(6, presenterState);
+                    updateRegistration(6, presenterResultEvent);
 
 
-                    if (presenterState != null) {
+                    if (presenterResultEvent != null) {
                         // read presenter.resultEvent.get()
-                        presenterStateGet = presenterState.get();
+                        presenterResultEventGet = presenterResultEvent.get();
                     }
             }
         }
@@ -403,11 +403,11 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.mboundView2.setOnClickListener(mCallback2);
-            this.mboundView3.setOnClickListener(mCallback1);
+            this.mboundView1.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            RecyclerViewBindings.bindCount(this.recyclerView, safeUnbox(index));
+            RecyclerViewBindings.bindItemLayout(this.recyclerView, safeUnbox(index));
         }
         if ((dirtyFlags & 0x230L) != 0) {
 
@@ -425,19 +425,19 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
         }
         if ((dirtyFlags & 0x260L) != 0) {
 
-            CouponCategoryBindings.bindStatus(this.mboundView6, presenterStateGet);
+            CouponCategoryBindings.bindStatus(this.mboundView0, presenterResultEventGet);
         }
         if ((dirtyFlags & 0x222L) != 0) {
 
-            CouponCategoryBindings.bindCategory(this.mboundView6, presenterCouponDataGet);
+            CouponCategoryBindings.bindCategory(this.mboundView0, presenterNavigateEventGet);
         }
         if ((dirtyFlags & 0x228L) != 0) {
 
-            ViewBindingAdapters.showToastMessage(this.mboundView6, presenterTitleGet);
+            ViewBindingAdapters.showToastMessage(this.mboundView0, presenterErrorMessageGet);
         }
         if ((dirtyFlags & 0x225L) != 0) {
 
-            ViewBindingAdapters.showLoadingDialog(this.mboundView6, presenterFlagGet, presenterProgressTextGet);
+            ViewBindingAdapters.showLoadingDialog(this.mboundView0, presenterLoadingGet, presenterProgressTextGet);
         }
         // The header's pending bindings run in this same pass, so the header never lags behind
         // this layout.

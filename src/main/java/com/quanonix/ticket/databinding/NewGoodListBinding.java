@@ -175,7 +175,7 @@ public class NewGoodListBinding extends ViewDataBinding implements View.OnClickL
         } else if (v == priceInfoView) {
             presenter.reloadGoods();
         } else {
-            presenter.submitOrder();
+            presenter.toggleSummary();
         }
     }
 

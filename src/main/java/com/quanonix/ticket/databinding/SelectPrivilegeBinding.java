@@ -41,7 +41,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     public final RecyclerView privilegeList;
     private final EnsureBackHeaderBinding headerBinding;
     private final LinearLayout contentLayout;
-    private final android.widget.TextView cardNumberText;
+    private final android.widget.TextView priceTextView;
     private final LinearLayout voucherLayout;
     private final android.widget.TextView confirmText;
     private final LinearLayout privilegeTabLayout;
@@ -89,8 +89,8 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         this.headerBinding = (EnsureBackHeaderBinding) bindings[12];
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.cardNumberText = (android.widget.TextView) bindings[10];
-        this.cardNumberText.setTag(null);
+        this.priceTextView = (android.widget.TextView) bindings[10];
+        this.priceTextView.setTag(null);
         this.voucherLayout = (LinearLayout) bindings[2];
         this.voucherLayout.setTag(null);
         this.confirmText = (android.widget.TextView) bindings[3];
@@ -268,23 +268,23 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             case 4 :
                 return onPayInfoChanged((PayInfoVo) object, fieldId);
             case 1 :
-                return onSelectedItemChanged((ObservableField<CouponCategory>) object, fieldId);
+                return onNavigateEventChanged((ObservableField<CouponCategory>) object, fieldId);
             case 14 :
-                return onCardNumberChanged((android.databinding.ObservableField<String>) object, fieldId);
+                return onPriceTextChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onSelectionChanged((ObservableBoolean) object, fieldId);
+                return onNoCouponChanged((ObservableBoolean) object, fieldId);
             case 6 :
-                return onPresenterChanged((StatusViewModel) object, fieldId);
+                return onStatusChanged((StatusViewModel) object, fieldId);
             case 11 :
-                return onDiscountChanged((android.databinding.ObservableField<CouponStatus>) object, fieldId);
+                return onFinishEventChanged((android.databinding.ObservableField<CouponStatus>) object, fieldId);
             case 7 :
                 return onViewModelChanged((PayOrderPresenter) object, fieldId);
             case 5 :
-                return onPresenterRefChanged((ObservableField<StatusViewModel>) object, fieldId);
+                return onStatusFieldChanged((ObservableField<StatusViewModel>) object, fieldId);
             case 9 :
-                return onExtraChanged((android.databinding.ObservableField<Object>) object, fieldId);
+                return onSelectedCouponChanged((android.databinding.ObservableField<Object>) object, fieldId);
             case 2 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onToastChanged((ObservableField<String>) object, fieldId);
             case 10 :
                 return onCouponListChanged((ObservableField<CouponList<CouponVo>>) object, fieldId);
             case 13 :
@@ -305,7 +305,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onSelectedItemChanged(ObservableField<CouponCategory> SelectedItemChanged, int fieldId) {
+    private boolean onNavigateEventChanged(ObservableField<CouponCategory> NavigateEventChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -316,7 +316,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> TitleChanged, int fieldId) {
+    private boolean onToastChanged(ObservableField<String> ToastChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -327,7 +327,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onSelectionChanged(ObservableBoolean SelectionChanged, int fieldId) {
+    private boolean onNoCouponChanged(ObservableBoolean NoCouponChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -349,7 +349,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onPresenterRefChanged(ObservableField<StatusViewModel> PresenterRefChanged, int fieldId) {
+    private boolean onStatusFieldChanged(ObservableField<StatusViewModel> StatusFieldChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -360,7 +360,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onPresenterChanged(StatusViewModel PresenterChanged, int fieldId) {
+    private boolean onStatusChanged(StatusViewModel StatusChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -369,7 +369,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
                 return true;
             }
             // Property 55 of the status model sets 0x200000. That bit only takes part in the
-            // selection and coupon-list visibility chain (mask 0x6000e9), not in the fail-refresh
+            // noCoupon and coupon-list visibility chain (mask 0x6000e9), not in the fail-refresh
             // binding (mask 0x4000e0).
             case 55: {
                 synchronized (this) {
@@ -402,7 +402,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onExtraChanged(android.databinding.ObservableField<Object> ExtraChanged, int fieldId) {
+    private boolean onSelectedCouponChanged(android.databinding.ObservableField<Object> SelectedCouponChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -424,7 +424,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onDiscountChanged(ObservableField<CouponStatus> DiscountChanged, int fieldId) {
+    private boolean onFinishEventChanged(ObservableField<CouponStatus> FinishEventChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -457,7 +457,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         return false;
     }
-    private boolean onCardNumberChanged(android.databinding.ObservableField<String> CardNumberChanged, int fieldId) {
+    private boolean onPriceTextChanged(android.databinding.ObservableField<String> PriceTextChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -498,21 +498,21 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         Integer couponCount = this.couponCount;
         PayOrderPresenter viewModel = this.viewModel;
         Integer privilegeCount = this.privilegeCount;
-        String viewModelTitle;
+        String viewModelToast;
         CouponList privilegeItems;
-        CouponStatus viewModelDiscount;
+        CouponStatus viewModelFinishEvent;
         int cardLayoutVisibility;
-        String cardNumber;
+        String priceText;
         int voucherLayoutVisibility;
         int progressVisibility;
         CouponList couponItems;
         View.OnClickListener refreshListener;
-        Object viewModelExtra;
+        Object viewModelSelectedCoupon;
         CouponList memberCardItems;
         ObservableField<StatusViewModel> statusField;
         int statusTextVisibility;
-        boolean selection;
-        CouponCategory viewModelSelectedItem;
+        boolean noCoupon;
+        CouponCategory viewModelNavigateEvent;
         StatusViewModel status;
         boolean loading;
         // 0x60ffff is flags 0 to 15 plus 0x200000 and 0x400000. A change that touches only
@@ -553,63 +553,63 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
                 viewModelLoading = null;
             }
             if ((dirty & 0x400082L) != 0L) {
-                ObservableField<CouponCategory> selectedItemField = null;
+                ObservableField<CouponCategory> navigateEventField = null;
                 if (viewModel != null) {
-                    selectedItemField = viewModel.navigateEvent;
+                    navigateEventField = viewModel.navigateEvent;
                 }
-                updateRegistration(1, selectedItemField);
-                viewModelSelectedItem = selectedItemField != null ? selectedItemField.get() : null;
+                updateRegistration(1, navigateEventField);
+                viewModelNavigateEvent = navigateEventField != null ? navigateEventField.get() : null;
             } else {
-                viewModelSelectedItem = null;
+                viewModelNavigateEvent = null;
             }
             if ((dirty & 0x400084L) != 0L) {
-                ObservableField<String> titleField = null;
+                ObservableField<String> toastField = null;
                 if (viewModel != null) {
-                    titleField = viewModel.toast;
+                    toastField = viewModel.toast;
                 }
-                updateRegistration(2, titleField);
-                viewModelTitle = titleField != null ? titleField.get() : null;
+                updateRegistration(2, toastField);
+                viewModelToast = toastField != null ? toastField.get() : null;
             } else {
-                viewModelTitle = null;
+                viewModelToast = null;
             }
             // The mask 0x6000e9 is wider than the status text needs. The coupon list's visibility
-            // also depends on selection, so changes to loading, the status field, the status
+            // also depends on noCoupon, so changes to loading, the status field, the status
             // object, the view model or property 55 all re-read it.
             if ((dirty & 0x6000e9L) != 0L) {
-                ObservableBoolean selectionField = null;
+                ObservableBoolean noCouponField = null;
                 if (viewModel != null) {
-                    selectionField = viewModel.noCoupon;
+                    noCouponField = viewModel.noCoupon;
                 }
-                updateRegistration(3, selectionField);
-                if (selectionField != null) {
-                    selection = selectionField.get();
+                updateRegistration(3, noCouponField);
+                if (noCouponField != null) {
+                    noCoupon = noCouponField.get();
                 } else {
-                    selection = false;
+                    noCoupon = false;
                 }
                 if ((dirty & 0x400088L) != 0L) {
-                    if (selection) {
+                    if (noCoupon) {
                         dirty |= 0x40000000L;
                     } else {
                         dirty |= 0x20000000L;
                     }
                 }
                 if ((dirty & 0x6000e9L) != 0L) {
-                    if (selection) {
+                    if (noCoupon) {
                         dirty |= 0x100000000L;
                     } else {
                         dirty |= 0x80000000L;
                     }
                 }
-                // The status text is shown only while selection is true, and a null presenter
+                // The status text is shown only while noCoupon is true, and a null presenter
                 // hides it.
                 if ((dirty & 0x400088L) != 0L) {
-                    statusTextVisibility = selection ? View.VISIBLE : View.GONE;
+                    statusTextVisibility = noCoupon ? View.VISIBLE : View.GONE;
                 } else {
                     statusTextVisibility = 0;
                 }
             } else {
                 statusTextVisibility = 0;
-                selection = false;
+                noCoupon = false;
             }
             // Both the status field (slot 5) and the status object inside it (slot 6) are
             // observed. Replacing the field's value and a change within the status object both
@@ -642,14 +642,14 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
                 privilegeItems = null;
             }
             if ((dirty & 0x400280L) != 0L) {
-                ObservableField<Object> extraField = null;
+                ObservableField<Object> selectedCouponField = null;
                 if (viewModel != null) {
-                    extraField = viewModel.selectedCoupon;
+                    selectedCouponField = viewModel.selectedCoupon;
                 }
-                updateRegistration(9, extraField);
-                viewModelExtra = extraField != null ? extraField.get() : null;
+                updateRegistration(9, selectedCouponField);
+                viewModelSelectedCoupon = selectedCouponField != null ? selectedCouponField.get() : null;
             } else {
-                viewModelExtra = null;
+                viewModelSelectedCoupon = null;
             }
             if ((dirty & 0x400480L) != 0L) {
                 ObservableField<CouponList<CouponVo>> couponListField = null;
@@ -662,14 +662,14 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
                 couponItems = null;
             }
             if ((dirty & 0x400880L) != 0L) {
-                ObservableField<CouponStatus> discountField = null;
+                ObservableField<CouponStatus> finishEventField = null;
                 if (viewModel != null) {
-                    discountField = viewModel.finishEvent;
+                    finishEventField = viewModel.finishEvent;
                 }
-                updateRegistration(11, discountField);
-                viewModelDiscount = discountField != null ? discountField.get() : null;
+                updateRegistration(11, finishEventField);
+                viewModelFinishEvent = finishEventField != null ? finishEventField.get() : null;
             } else {
-                viewModelDiscount = null;
+                viewModelFinishEvent = null;
             }
             if ((dirty & 0x401090L) != 0L) {
                 ObservableField<PayInfoVo> payInfoField = null;
@@ -724,17 +724,17 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
                 refreshListener = null;
             }
             if ((dirty & 0x404080L) != 0L) {
-                ObservableField<String> cardNumberField = null;
+                ObservableField<String> priceTextField = null;
                 if (viewModel != null) {
-                    cardNumberField = viewModel.priceText;
+                    priceTextField = viewModel.priceText;
                 }
-                updateRegistration(14, cardNumberField);
-                String rawCardNumber = cardNumberField != null ? cardNumberField.get() : null;
-                // Removes every hyphen, e.g. "1234-5678" becomes "12345678". A null card number
+                updateRegistration(14, priceTextField);
+                String rawPriceText = priceTextField != null ? priceTextField.get() : null;
+                // Removes every hyphen, e.g. "-￥12" becomes "￥12". A null price text
                 // stays null.
-                cardNumber = rawCardNumber != null ? rawCardNumber.replace("-", "") : null;
+                priceText = rawPriceText != null ? rawPriceText.replace("-", "") : null;
             } else {
-                cardNumber = null;
+                priceText = null;
             }
             if ((dirty & 0x408080L) != 0L) {
                 ObservableField<CouponList<MemberCardVo>> memberCardListField = null;
@@ -748,18 +748,18 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             }
         } else {
             privilegeItems = null;
-            viewModelTitle = null;
-            cardNumber = null;
-            viewModelExtra = null;
+            viewModelToast = null;
+            priceText = null;
+            viewModelSelectedCoupon = null;
             memberCardItems = null;
             statusField = null;
-            selection = false;
-            viewModelSelectedItem = null;
+            noCoupon = false;
+            viewModelNavigateEvent = null;
             loading = false;
             voucherLayoutVisibility = 0;
             progressVisibility = 0;
             couponItems = null;
-            viewModelDiscount = null;
+            viewModelFinishEvent = null;
             cardLayoutVisibility = 0;
             viewModelLoading = null;
             refreshListener = null;
@@ -769,7 +769,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         // the coupon list is hidden while the status text, the fail view or the progress is shown
         boolean hideList;
         // The status model's visible flag is read only when the branch marker 0x80000000 is set,
-        // which happens only when selection is false. When selection is true the coupon list is
+        // which happens only when noCoupon is false. When noCoupon is true the coupon list is
         // hidden anyway, so the status object is not consulted. Slots 5 and 6 are registered again
         // here so both stay observed on this path.
         if ((dirty & 0x80000000L) != 0L) {
@@ -789,10 +789,10 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         } else {
             hideList = false;
         }
-        // hideList ends up as selection OR showRefresh. The marker set next decides whether
+        // hideList ends up as noCoupon OR status.visible. The marker set next decides whether
         // loading still has to be read.
         if ((dirty & 0x6000e9L) != 0L) {
-            if (selection) {
+            if (noCoupon) {
                 hideList = true;
             }
             if ((dirty & 0x6000e9L) != 0L) {
@@ -806,7 +806,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             hideList = false;
         }
         // Loading is read here only when hideList is false, which completes the lazy chain
-        // selection || showRefresh || loading.
+        // noCoupon || status.visible || loading.
         if ((dirty & 0x8000000L) != 0L) {
             if (viewModel != null) {
                 viewModelLoading = viewModel.loading;
@@ -824,8 +824,8 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
             }
         }
         int couponListVisibility;
-        // The coupon list is GONE when any of selection, showRefresh or loading is true, and
-        // VISIBLE otherwise. For example, selection false, showRefresh false and loading true
+        // The coupon list is GONE when any of noCoupon, status.visible or loading is true, and
+        // VISIBLE otherwise. For example, noCoupon false, status.visible false and loading true
         // gives GONE. Setting loading here does not change the progress bar, whose visibility was
         // already computed above.
         if ((dirty & 0x6000e9L) != 0L) {
@@ -853,19 +853,19 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         }
         if ((dirty & 0x480000L) != 0L) {
             // An unset count binds as 0, as do memberCardCount and privilegeCount below.
-            RecyclerViewBindings.bindCount(this.couponList, safeUnbox(couponCount));
+            RecyclerViewBindings.bindItemLayout(this.couponList, safeUnbox(couponCount));
         }
         if ((dirty & 0x400480L) != 0L) {
             RecyclerViewBindings.bindItems(this.couponList, couponItems);
         }
         if ((dirty & 0x420000L) != 0L) {
-            RecyclerViewBindings.bindCount(this.memberCardList, safeUnbox(memberCardCount));
+            RecyclerViewBindings.bindItemLayout(this.memberCardList, safeUnbox(memberCardCount));
         }
         if ((dirty & 0x408080L) != 0L) {
             RecyclerViewBindings.bindItems(this.memberCardList, memberCardItems);
         }
         if ((dirty & 0x500000L) != 0L) {
-            RecyclerViewBindings.bindCount(this.privilegeList, safeUnbox(privilegeCount));
+            RecyclerViewBindings.bindItemLayout(this.privilegeList, safeUnbox(privilegeCount));
         }
         if ((dirty & 0x400180L) != 0L) {
             RecyclerViewBindings.bindItems(this.privilegeList, privilegeItems);
@@ -882,19 +882,19 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         // All four adapters target the content layout. Each one runs only when its own value or
         // the view model changed.
         if ((dirty & 0x400880L) != 0L) {
-            CouponCategoryBindings.bindStatus(this.contentLayout, viewModelDiscount);
+            CouponCategoryBindings.bindStatus(this.contentLayout, viewModelFinishEvent);
         }
         if ((dirty & 0x400280L) != 0L) {
-            ViewBindingAdapters.showDialogForBinding(this.contentLayout, viewModelExtra);
+            ViewBindingAdapters.showDialogForBinding(this.contentLayout, viewModelSelectedCoupon);
         }
         if ((dirty & 0x400082L) != 0L) {
-            CouponCategoryBindings.bindCategory(this.contentLayout, viewModelSelectedItem);
+            CouponCategoryBindings.bindCategory(this.contentLayout, viewModelNavigateEvent);
         }
         if ((dirty & 0x400084L) != 0L) {
-            ViewBindingAdapters.showToastMessage(this.contentLayout, viewModelTitle);
+            ViewBindingAdapters.showToastMessage(this.contentLayout, viewModelToast);
         }
         if ((dirty & 0x404080L) != 0L) {
-            TextViewBindingAdapter.setText(this.cardNumberText, cardNumber);
+            TextViewBindingAdapter.setText(this.priceTextView, priceText);
         }
         if ((dirty & 0x401090L) != 0L) {
             this.voucherLayout.setVisibility(voucherLayoutVisibility);
@@ -963,20 +963,20 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     /* flag mapping
         flag 0 (0x1L): loading
-        flag 1 (0x2L): selectedItem
-        flag 2 (0x4L): title
-        flag 3 (0x8L): selection
+        flag 1 (0x2L): navigateEvent
+        flag 2 (0x4L): toast
+        flag 3 (0x8L): noCoupon
         flag 4 (0x10L): payInfo
-        flag 5 (0x20L): presenterRef
-        flag 6 (0x40L): presenter
+        flag 5 (0x20L): statusField
+        flag 6 (0x40L): status
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): privilegeList
-        flag 9 (0x200L): extra
+        flag 9 (0x200L): selectedCoupon
         flag 10 (0x400L): couponList
-        flag 11 (0x800L): discount
+        flag 11 (0x800L): finishEvent
         flag 12 (0x1000L): payInfoField
         flag 13 (0x2000L): listener
-        flag 14 (0x4000L): cardNumber
+        flag 14 (0x4000L): priceText
         flag 15 (0x8000L): memberCardList
         flag 16 (0x10000L): keyword
         flag 17 (0x20000L): memberCardCount

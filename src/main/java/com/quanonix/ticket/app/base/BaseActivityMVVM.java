@@ -5,15 +5,15 @@ import android.os.Bundle;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 
 /**
- * 数据绑定界面的基类。onCreate 依次调用 initBundle、initViews、initListeners、loadData：
- * 绑定在 initBundle 中建立，loadData 时各部分都已就绪。
+ * 数据绑定界面的基类。onCreate 依次调用 initBinding、initViews、initListeners、loadData：
+ * 绑定在 initBinding 中建立，loadData 时各部分都已就绪。
  */
 public abstract class BaseActivityMVVM extends TicketBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initBundle();
+        initBinding();
         initViews();
         initListeners();
         loadData();
@@ -22,7 +22,7 @@ public abstract class BaseActivityMVVM extends TicketBaseActivity {
     /**
      * 设置布局并建立绑定。
      */
-    protected abstract void initBundle();
+    protected abstract void initBinding();
 
     /**
      * 建立视图模型，读取启动参数。

@@ -179,18 +179,18 @@ public class GoodListPresenter extends BaseListPresenter {
         // gets the count. With an empty selection nothing is refreshed.
         if (!CollectionUtils.getInstance().isEmpty(selectedGoods)) {
             ArrayList<GoodVo> temps = new ArrayList<>();
-            for (GoodVo i : selectedGoods) {
+            for (GoodVo selected : selectedGoods) {
                 boolean find = false;
-                for (GoodCategoryVo g : goodsListVo.getCategoryList()) {
-                    for (GoodVo node : g.getGoods()) {
-                        if (i.getGoodsId().equals(node.getGoodsId())) {
-                            if (node.getMaxCanBuy()>=i.getSelectCount()){
-                                node.setSelectCount(i.getSelectCount());
+                for (GoodCategoryVo category : goodsListVo.getCategoryList()) {
+                    for (GoodVo node : category.getGoods()) {
+                        if (selected.getGoodsId().equals(node.getGoodsId())) {
+                            if (node.getMaxCanBuy()>=selected.getSelectCount()){
+                                node.setSelectCount(selected.getSelectCount());
                             }else {
-                                i.setSelectCount(node.getMaxCanBuy());
-                                node.setSelectCount(i.getSelectCount());
+                                selected.setSelectCount(node.getMaxCanBuy());
+                                node.setSelectCount(selected.getSelectCount());
                             }
-                            temps.add(i);
+                            temps.add(selected);
                             find = true;
                             break;
                         }
@@ -201,11 +201,11 @@ public class GoodListPresenter extends BaseListPresenter {
                 }
             }
             selectedGoods = temps;
-            int temp = calculateSelection();
+            int sum = calculateSelection();
             // Buying is enabled only when the total price is above zero and goodsBiz allows it.
-            boolean flag = (temp>0)&&goodsBiz.isBuyEnabled() ? true :false;
+            boolean buyEnabled = (sum>0)&&goodsBiz.isBuyEnabled();
             // Passing -1, -1 as the position means no single row changed.
-            getView().refreshSelectPos(-1,-1,String.valueOf(temp), goodsListVo.getCategoryList(), normalSelectCount, privilegeSelectCount, goodsTip,flag,false,seatCount);
+            getView().refreshSelectPos(-1,-1,String.valueOf(sum), goodsListVo.getCategoryList(), normalSelectCount, privilegeSelectCount, goodsTip,buyEnabled,false,seatCount);
         }
     }
 
@@ -252,7 +252,7 @@ public class GoodListPresenter extends BaseListPresenter {
     void selectGoodsById(List<GoodCategoryVo> goodsVoList, String selectedGoodId) {
         // Every item matching selectedGoodId, in any category, gets one unit. isOnAdd is false, so
         // a failed limit check stays silent.
-        if (!CollectionUtils.getInstance().isEmpty((Object) selectedGoodId)) {
+        if (!CollectionUtils.getInstance().isEmpty(selectedGoodId)) {
             for (int i = 0; i < goodsVoList.size(); i++) {
                 if (CollectionUtils.getInstance().isEmpty(goodsVoList.get(i).getGoods())) {
                     continue;
@@ -302,13 +302,13 @@ public class GoodListPresenter extends BaseListPresenter {
 
             if (CollectionUtils.getInstance().isEmpty(goodVo.getPrivilegeTags())) {
                 int totalCount = goodVo.getSelectCount();
-                for (GoodVo i : selectedGoods) {
-                    if (CollectionUtils.getInstance().isEmpty(i.getPrivilegeTags())) {
+                for (GoodVo selected : selectedGoods) {
+                    if (CollectionUtils.getInstance().isEmpty(selected.getPrivilegeTags())) {
                         continue;
                     }
 
-                    if (goodVo.getGoodsId().equals(i.getGoodsId())) {
-                        totalCount += i.getSelectCount();
+                    if (goodVo.getGoodsId().equals(selected.getGoodsId())) {
+                        totalCount += selected.getSelectCount();
                     }
 
                 }
@@ -317,9 +317,9 @@ public class GoodListPresenter extends BaseListPresenter {
             } else {
                 int totalCount = goodVo.getSelectCount();
 
-                for (GoodVo i : selectedGoods) {
-                    if (!CollectionUtils.getInstance().isEmpty(i.getPrivilegeTags())) {
-                        if (goodVo.getGoodsId().equals(i.getGoodsId())) {
+                for (GoodVo selected : selectedGoods) {
+                    if (!CollectionUtils.getInstance().isEmpty(selected.getPrivilegeTags())) {
+                        if (goodVo.getGoodsId().equals(selected.getGoodsId())) {
                             if (goodVo.getSelectCount() + goodVo.getPrivilegeMinCount() > goodVo.getPrivilegeMaxCount()) {
                                 return statePrivilegeTooMuch;
                             }
@@ -328,8 +328,8 @@ public class GoodListPresenter extends BaseListPresenter {
                         }
                     } else {
 
-                        if (goodVo.getGoodsId().equals(i.getGoodsId())) {
-                            totalCount += i.getSelectCount();
+                        if (goodVo.getGoodsId().equals(selected.getGoodsId())) {
+                            totalCount += selected.getSelectCount();
                         }
                     }
                 }
@@ -435,8 +435,8 @@ public class GoodListPresenter extends BaseListPresenter {
         }
         int sum = updateSelectedGoods(position, groupPos);
 
-        boolean flag =  (sum>0)&&goodsBiz.isBuyEnabled() ? true :false;
-        getView().refreshSelectPos(position, groupPos, String.valueOf(sum), goodsListVo.getCategoryList(), normalSelectCount, privilegeSelectCount, goodsTip,flag, isAdd,seatCount);
+        boolean buyEnabled = (sum>0)&&goodsBiz.isBuyEnabled();
+        getView().refreshSelectPos(position, groupPos, String.valueOf(sum), goodsListVo.getCategoryList(), normalSelectCount, privilegeSelectCount, goodsTip,buyEnabled, isAdd,seatCount);
     }
 
 
@@ -465,14 +465,14 @@ public class GoodListPresenter extends BaseListPresenter {
         privilegeSelectCount = 0;
         normalSelectCount = 0;
         int sum = 0;
-        for (GoodVo i : selectedGoods) {
-            if (!CollectionUtils.getInstance().isEmpty((Object) i.getPrice())) {
-                sum += i.getSelectCount() * Integer.parseInt(i.getPrice());
+        for (GoodVo selected : selectedGoods) {
+            if (!CollectionUtils.getInstance().isEmpty(selected.getPrice())) {
+                sum += selected.getSelectCount() * Integer.parseInt(selected.getPrice());
             }
-            if (!CollectionUtils.getInstance().isEmpty(i.getPrivilegeTags())) {
-                privilegeSelectCount += i.getSelectCount();
+            if (!CollectionUtils.getInstance().isEmpty(selected.getPrivilegeTags())) {
+                privilegeSelectCount += selected.getSelectCount();
             } else {
-                normalSelectCount += i.getSelectCount();
+                normalSelectCount += selected.getSelectCount();
             }
         }
         // The buy text depends only on whether anything is selected.
@@ -485,7 +485,7 @@ public class GoodListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void backToSeat2() {
+    public void backToSeat() {
         if (isViewAttached()) {
 
             Bundle bundle = new Bundle();
@@ -543,17 +543,17 @@ public class GoodListPresenter extends BaseListPresenter {
     private String buildGoodsParas() {
         String paras = null;
         if (!CollectionUtils.getInstance().isEmpty(selectedGoods)) {
-            HashMap<String, Integer> tmp = new HashMap<>();
-            for (GoodVo i : selectedGoods) {
-                if (!tmp.containsKey(i.getGoodsId())) {
-                    tmp.put(i.getGoodsId(), i.getSelectCount());
+            HashMap<String, Integer> counts = new HashMap<>();
+            for (GoodVo selected : selectedGoods) {
+                if (!counts.containsKey(selected.getGoodsId())) {
+                    counts.put(selected.getGoodsId(), selected.getSelectCount());
                 } else {
-                    tmp.put(i.getGoodsId(), tmp.get(i.getGoodsId()) + i.getSelectCount());
+                    counts.put(selected.getGoodsId(), counts.get(selected.getGoodsId()) + selected.getSelectCount());
                 }
             }
             paras = "";
-            for (String i : tmp.keySet()) {
-                paras += i + "-" + tmp.get(i) + "|";
+            for (String goodsId : counts.keySet()) {
+                paras += goodsId + "-" + counts.get(goodsId) + "|";
             }
             paras = paras.substring(0, paras.length() - 1);
         }

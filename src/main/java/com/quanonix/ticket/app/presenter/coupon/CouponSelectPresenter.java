@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.presenter.coupon;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -80,7 +81,7 @@ public class CouponSelectPresenter extends BasePresenter {
             this.couponRequest = (GetCouponRequestMo) extras.getSerializable("getCouponRequest");
         }
         this.coupons = new ObservableField(new CouponList(null, 14, 10));
-        ((CouponList) this.coupons.get()).items.addAll(this.addedCoupons);
+        this.coupons.get().items.addAll(this.addedCoupons);
         initCallback();
     }
 
@@ -122,7 +123,7 @@ public class CouponSelectPresenter extends BasePresenter {
                 this.addedCoupons.add(vo);
                 this.allCoupons.add(vo);
             }
-            ((CouponList) this.coupons.get()).items.add(vo);
+            this.coupons.get().items.add(vo);
         }
     }
 
@@ -146,7 +147,7 @@ public class CouponSelectPresenter extends BasePresenter {
         if (this.allCoupons == null) {
             this.allCoupons = new ArrayList();
         }
-        if (CollectionUtils.getInstance().isEmpty((Object) exchangeCouponCode)) {
+        if (CollectionUtils.getInstance().isEmpty(exchangeCouponCode)) {
             this.errorMessage.set(null);
             this.errorMessage.set(this.messages.get(103));
             return;
@@ -176,7 +177,7 @@ public class CouponSelectPresenter extends BasePresenter {
         // -1 is Activity.RESULT_OK. onBackPressed sends 0, which is RESULT_CANCELED.
         Intent intent = new Intent();
         intent.putExtra("addedCouponList", this.addedCoupons);
-        this.resultEvent.set(new CouponStatus(-1, intent));
+        this.resultEvent.set(new CouponStatus(Activity.RESULT_OK, intent));
     }
 
     @Override
@@ -191,11 +192,11 @@ public class CouponSelectPresenter extends BasePresenter {
     }
 
     @Override
-    public void onActivityResult(int keyCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result from the coupon list screen (request code 3) is handled. The returned
         // coupons are filtered again by addCoupon.
-        if (resultCode == -1) {
-            switch (keyCode) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 3:
                     if (data.getSerializableExtra("addedCouponList") != null) {
                         addCoupons((ArrayList) data.getSerializableExtra("addedCouponList"));
@@ -216,6 +217,6 @@ public class CouponSelectPresenter extends BasePresenter {
 
     @Override
     public void onBackPressed() {
-        this.resultEvent.set(new CouponStatus(0, null));
+        this.resultEvent.set(new CouponStatus(Activity.RESULT_CANCELED, null));
     }
 }

@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.presenter.coupon;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -26,7 +27,6 @@ import com.quanonix.ticket.app.presenter.vModel.ModelVo;
 import com.quanonix.ticket.app.presenter.vModel.PayInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
-import com.quanonix.ticket.app.presenter.vModel.TicketOrderInfoVo;
 import com.quanonix.ticket.biz.model.CouponMo;
 import com.quanonix.ticket.biz.requestMo.GetCouponRequestMo;
 import com.quanonix.ticket.biz.requestMo.GetCouponsRequestMo;
@@ -61,9 +61,9 @@ public class PayOrderPresenter extends BasePresenter {
     SparseArray<String> messages;
     private int requestId = hashCode();
     private SparseArray<Class<?>> targetClasses;
-    private PrivilegeSelector privilegeCalculator;
-    private CouponSelector couponCalculator;
-    private MemberCardSelector cardCalculator;
+    private PrivilegeSelector privilegeSelector;
+    private CouponSelector couponSelector;
+    private MemberCardSelector cardSelector;
     CinemaVo cinema;
     private ScheduleVo schedule;
     private LockSeatsVo lockSeats;
@@ -160,9 +160,9 @@ public class PayOrderPresenter extends BasePresenter {
     }
 
     private void initPrivileges() {
-        this.privilegeCalculator = new PrivilegeSelector(null, null);
+        this.privilegeSelector = new PrivilegeSelector(null, null);
         // Element 0 of getPrivileges() is read elsewhere, so at least one privilege is expected.
-        this.privileges = new ObservableField(new CouponList(((PayInfoVo) this.payInfo.get()).getPrivileges(), 48, 51));
+        this.privileges = new ObservableField(new CouponList(this.payInfo.get().getPrivileges(), 48, 51));
     }
 
     private void initSeats() {
@@ -170,7 +170,7 @@ public class PayOrderPresenter extends BasePresenter {
         // seats, and the first id feeds the coupon request. The pipe is escaped because split
         // takes a regex. Trailing empty parts are dropped, so "a|b|" gives 2.
         this.seatCount = 0;
-        if (this.lockSeats != null && !CollectionUtils.getInstance().isEmpty((Object) this.lockSeats.selectedSeatIds)) {
+        if (this.lockSeats != null && !CollectionUtils.getInstance().isEmpty(this.lockSeats.selectedSeatIds)) {
             this.selectedSeatIds = this.lockSeats.selectedSeatIds.split("\\|");
             this.seatCount = this.selectedSeatIds.length;
         }
@@ -182,40 +182,40 @@ public class PayOrderPresenter extends BasePresenter {
      * with the selector reset over the current items and released afterwards.
      */
     void addCoupons(ArrayList<CouponVo> couponVos) {
-        if (((PayInfoVo) this.payInfo.get()).canUseVou()) {
-            // coupons and couponCalculator are created together. A non-null couponCalculator
+        if (this.payInfo.get().canUseVou()) {
+            // coupons and couponSelector are created together. A non-null couponSelector
             // therefore implies a non-null coupons, and onDestroy relies on this.
             if (this.coupons == null) {
-                this.couponCalculator = new CouponSelector(null, null, (PayInfoVo) this.payInfo.get(), this.seatCount);
+                this.couponSelector = new CouponSelector(null, null, this.payInfo.get(), this.seatCount);
                 this.coupons = new ObservableField(new CouponList(null, 8, 13));
             }
             if (!CollectionUtils.getInstance().isEmptyList(couponVos)) {
                 ArrayList<CouponVo> showList;
                 if (this.couponsVo == null) {
-                    this.couponsVo = new CouponsVo(couponVos, this.cinema, (PrivilegeVo) ((PayInfoVo) this.payInfo.get()).getPrivileges().get(0), this.couponCalculator.isLimitReached(), this.couponCalculator.hasPrompt());
+                    this.couponsVo = new CouponsVo(couponVos, this.cinema, this.payInfo.get().getPrivileges().get(0), this.couponSelector.isLimitReached(), this.couponSelector.hasPrompt());
                     showList = this.couponsVo.getCouponVos();
                     this.noCoupon.set(false);
                 } else {
-                    this.couponCalculator.reset(null, this.coupons.get().items);
-                    this.couponCalculator.setArguments((PayInfoVo) this.payInfo.get(), Integer.valueOf(this.seatCount));
-                    this.couponCalculator.getSelectedItems();
-                    showList = this.couponsVo.getListNotInAllCoupons(couponVos, this.cinema, (PrivilegeVo) ((PayInfoVo) this.payInfo.get()).getPrivileges().get(0), this.couponCalculator.isLimitReached(), this.couponCalculator.hasPrompt());
-                    this.couponCalculator.release();
+                    this.couponSelector.reset(null, this.coupons.get().items);
+                    this.couponSelector.setArguments(this.payInfo.get(), this.seatCount);
+                    this.couponSelector.getSelectedItems();
+                    showList = this.couponsVo.getListNotInAllCoupons(couponVos, this.cinema, this.payInfo.get().getPrivileges().get(0), this.couponSelector.isLimitReached(), this.couponSelector.hasPrompt());
+                    this.couponSelector.release();
                     this.couponsVo.getCouponVos().addAll(showList);
                 }
-                ((CouponList) this.coupons.get()).items.addAll(showList);
+                this.coupons.get().items.addAll(showList);
             }
         }
     }
 
     /**
-     * When cards are not allowed, memberCards and cardCalculator stay null, and bindSelectors,
+     * When cards are not allowed, memberCards and cardSelector stay null, and bindSelectors,
      * updateSummary and onDestroy check for that.
      */
     private void initPointCards() {
-        if (((PayInfoVo) this.payInfo.get()).canUsePointCanUseCard()) {
-            this.cardCalculator = new MemberCardSelector(null, null);
-            this.memberCards = new ObservableField(new CouponList(((PayInfoVo) this.payInfo.get()).getPointCanUseCards(), 38, 39));
+        if (this.payInfo.get().canUsePointCanUseCard()) {
+            this.cardSelector = new MemberCardSelector(null, null);
+            this.memberCards = new ObservableField(new CouponList(this.payInfo.get().getPointCanUseCards(), 38, 39));
         }
     }
 
@@ -224,28 +224,28 @@ public class PayOrderPresenter extends BasePresenter {
      * the other two. Either of the other two may be null.
      */
     private void bindSelectors() {
-        CouponList couponList;
-        CouponList couponList2 = null;
+        CouponList memberCardList;
+        CouponList couponList = null;
         if (this.memberCards == null) {
-            couponList = null;
+            memberCardList = null;
         } else {
-            couponList = (CouponList) this.memberCards.get();
+            memberCardList = this.memberCards.get();
         }
         if (this.coupons != null) {
-            couponList2 = (CouponList) this.coupons.get();
+            couponList = this.coupons.get();
         }
-        SparseArray<CouponItemListener> privilegeListen = createSelectionHandler(42, this.privilegeCalculator, this.cardCalculator, this.couponCalculator, (CouponList) this.privileges.get(), couponList, couponList2, (PayInfoVo) this.payInfo.get(), this.seatCount);
+        SparseArray<CouponItemListener> privilegeListen = createSelectionHandler(42, this.privilegeSelector, this.cardSelector, this.couponSelector, this.privileges.get(), memberCardList, couponList, this.payInfo.get(), this.seatCount);
         // Appended to the same array so the privilege list carries both the selection handler (42)
         // and the click listener (49).
         registerPrivilegeListener(privilegeListen);
-        ((CouponList) this.privileges.get()).setListeners(privilegeListen);
+        this.privileges.get().setListeners(privilegeListen);
         if (this.coupons != null) {
-            SparseArray<CouponItemListener> listens = createSelectionHandler(41, this.couponCalculator, this.cardCalculator, this.privilegeCalculator, (CouponList) this.coupons.get(), couponList, (CouponList) this.privileges.get(), (PayInfoVo) this.payInfo.get(), this.seatCount);
+            SparseArray<CouponItemListener> listens = createSelectionHandler(41, this.couponSelector, this.cardSelector, this.privilegeSelector, this.coupons.get(), memberCardList, this.privileges.get(), this.payInfo.get(), this.seatCount);
             registerCouponListener(listens);
-            ((CouponList) this.coupons.get()).setListeners(listens);
+            this.coupons.get().setListeners(listens);
         }
         if (this.memberCards != null) {
-            ((CouponList) this.memberCards.get()).setListeners(createSelectionHandler(43, this.cardCalculator, this.couponCalculator, this.privilegeCalculator, (CouponList) this.memberCards.get(), couponList2, (CouponList) this.privileges.get(), (PayInfoVo) this.payInfo.get(), this.seatCount));
+            this.memberCards.get().setListeners(createSelectionHandler(43, this.cardSelector, this.couponSelector, this.privilegeSelector, this.memberCards.get(), couponList, this.privileges.get(), this.payInfo.get(), this.seatCount));
         }
     }
 
@@ -258,40 +258,40 @@ public class PayOrderPresenter extends BasePresenter {
     }
 
     /**
-     * The arguments are ordered so that the handler's lastCalculator and lastList are this list's
+     * The arguments are ordered so that the handler's lastSelector and lastList are this list's
      * own selector and items. For the coupon list, for example, the chain is card, then privilege,
      * then coupon.
      */
-    private SparseArray<CouponItemListener> createSelectionHandler(int bindingName, SelectorBase calculator, SelectorBase nextCalculator, SelectorBase lastCalculator, CouponList list, CouponList nextList, CouponList lastList, PayInfoVo payInfo, int seatCount) {
+    private SparseArray<CouponItemListener> createSelectionHandler(int bindingName, SelectorBase selector, SelectorBase nextSelector, SelectorBase lastSelector, CouponList list, CouponList nextList, CouponList lastList, PayInfoVo payInfo, int seatCount) {
         SparseArray<CouponItemListener> listens = new SparseArray();
-        listens.append(bindingName, new SelectionHandler(this, nextCalculator, nextList, payInfo, seatCount, lastCalculator, lastList, calculator, list));
+        listens.append(bindingName, new SelectionHandler(this, nextSelector, nextList, payInfo, seatCount, lastSelector, lastList, selector, list));
         return listens;
     }
 
     // Chains the card and coupon selectors into the privilege selector to get the discount text.
     private void updateSummary() {
-        // A non-null cardCalculator or couponCalculator implies that its list exists, because each
+        // A non-null cardSelector or couponSelector implies that its list exists, because each
         // pair is created together.
         SelectorBase last = null;
-        if (this.cardCalculator != null) {
-            this.cardCalculator.reset(null, ((CouponList) this.memberCards.get()).items);
-            last = this.cardCalculator;
+        if (this.cardSelector != null) {
+            this.cardSelector.reset(null, this.memberCards.get().items);
+            last = this.cardSelector;
         }
-        if (this.couponCalculator != null) {
-            this.couponCalculator.reset(last, ((CouponList) this.coupons.get()).items);
-            last = this.couponCalculator;
+        if (this.couponSelector != null) {
+            this.couponSelector.reset(last, this.coupons.get().items);
+            last = this.couponSelector;
         }
-        this.privilegeCalculator.reset(last, ((CouponList) this.privileges.get()).items);
-        this.privilegeCalculator.getSelectedItems();
-        String priceStr = this.privilegeCalculator.getSelectedPriceText();
-        if (CollectionUtils.getInstance().isEmpty((Object) priceStr)) {
+        this.privilegeSelector.reset(last, this.privileges.get().items);
+        this.privilegeSelector.getSelectedItems();
+        String priceStr = this.privilegeSelector.getSelectedPriceText();
+        if (CollectionUtils.getInstance().isEmpty(priceStr)) {
             // Shown when the selectors give no discount text.
             priceStr = "-￥0";
         }
         // This assigns a new field rather than calling set, which suits construction only.
         // SelectionHandler later updates it with set.
         this.priceText = new ObservableField(priceStr);
-        this.privilegeCalculator.release();
+        this.privilegeSelector.release();
     }
 
     private void initCheckState() {
@@ -313,19 +313,19 @@ public class PayOrderPresenter extends BasePresenter {
         if (this.selectedSeatIds == null || this.selectedSeatIds.length <= 0) {
             this.couponRequest = new GetCouponRequestMo(this.cinema.getCinemaLinkId(), "VOUCHER", null, null, null, null, null, null, this.goodsParams);
         } else {
-            this.couponRequest = new GetCouponRequestMo(this.cinema.getCinemaLinkId(), "VOUCHER", null, this.lockSeats.getLockOrderId(), this.schedule.getScheduleId(), this.schedule.getScheduleKey(), this.selectedSeatIds[0], ((TicketOrderInfoVo) ((PrivilegeVo) ((PayInfoVo) this.payInfo.get()).getPrivileges().get(0)).getTicketInfos().get(0)).getTicketPrivilegePrice(), this.goodsParams);
+            this.couponRequest = new GetCouponRequestMo(this.cinema.getCinemaLinkId(), "VOUCHER", null, this.lockSeats.getLockOrderId(), this.schedule.getScheduleId(), this.schedule.getScheduleKey(), this.selectedSeatIds[0], this.payInfo.get().getPrivileges().get(0).getTicketInfos().get(0).getTicketPrivilegePrice(), this.goodsParams);
         }
     }
 
     // Requests coupons when vouchers are allowed and none are in the list yet.
     public void refreshCoupons() {
-        if (((PayInfoVo) this.payInfo.get()).canUseVou() && (this.couponCalculator == null || this.coupons.get() == null || CollectionUtils.getInstance().isEmptyList(((CouponList) this.coupons.get()).items))) {
+        if (this.payInfo.get().canUseVou() && (this.couponSelector == null || this.coupons.get() == null || CollectionUtils.getInstance().isEmptyList(this.coupons.get().items))) {
             // noCoupon is set only when needLoadCoupon is false and autoLoad is true. Every other
             // combination falls through to a request.
             if (!(this.needLoadCoupon || !this.autoLoad)) {
                 this.noCoupon.set(true);
-            } else if (!CollectionUtils.getInstance().isEmptyList(((PrivilegeVo) ((PayInfoVo) this.payInfo.get()).getPrivileges().get(0)).getTicketInfos())) {
-                String price = ((TicketOrderInfoVo) ((PrivilegeVo) ((PayInfoVo) this.payInfo.get()).getPrivileges().get(0)).getTicketInfos().get(0)).getTicketPrivilegePrice();
+            } else if (!CollectionUtils.getInstance().isEmptyList(this.payInfo.get().getPrivileges().get(0).getTicketInfos())) {
+                String price = this.payInfo.get().getPrivileges().get(0).getTicketInfos().get(0).getTicketPrivilegePrice();
                 this.orderService.getCoupons(this.requestId, new GetCouponsRequestMo(this.cinema.getCinemaLinkId(), this.lockSeats.getLockOrderId(), this.schedule.getScheduleId(), this.schedule.getScheduleKey(), price, this.lockSeats.selectedSeatIds, this.goodsParams), this.couponsCallback);
             } else {
                 this.orderService.getGoodsCoupons(this.requestId, this.cinema.getCinemaLinkId(), this.selectedGoodsIds, this.couponsCallback);
@@ -346,11 +346,11 @@ public class PayOrderPresenter extends BasePresenter {
         Intent intent = new Intent();
         if (needRefresh) {
             intent.putExtra("needRefresh", needRefresh);
-        } else if (!(this.coupons == null || ((CouponList) this.coupons.get()).items == null || this.couponsVo == null)) {
+        } else if (!(this.coupons == null || this.coupons.get().items == null || this.couponsVo == null)) {
             intent.putExtra("allCouponCodeList", this.couponsVo.rollBackSelectList());
         }
         intent.putExtra("needLoadCoupon", this.needLoadCoupon);
-        this.finishEvent.set(new CouponStatus(-1, intent));
+        this.finishEvent.set(new CouponStatus(Activity.RESULT_OK, intent));
     }
 
     /**
@@ -358,12 +358,12 @@ public class PayOrderPresenter extends BasePresenter {
      */
     public void returnWithPayInfo() {
         Intent intent = new Intent();
-        if (!(this.coupons == null || ((CouponList) this.coupons.get()).items == null)) {
-            intent.putExtra("allCouponCodeList", ((CouponList) this.coupons.get()).items);
+        if (!(this.coupons == null || this.coupons.get().items == null)) {
+            intent.putExtra("allCouponCodeList", this.coupons.get().items);
         }
         intent.putExtra("needLoadCoupon", this.needLoadCoupon);
         intent.putExtra("payinfo", this.payInfo.get());
-        this.finishEvent.set(new CouponStatus(-1, intent));
+        this.finishEvent.set(new CouponStatus(Activity.RESULT_OK, intent));
     }
 
     /**
@@ -371,8 +371,8 @@ public class PayOrderPresenter extends BasePresenter {
      */
     public void openCouponPicker() {
         Bundle bundle = new Bundle();
-        if (!(this.coupons == null || ((CouponList) this.coupons.get()).items == null)) {
-            bundle.putSerializable("allCouponCodeList", ((CouponList) this.coupons.get()).items);
+        if (!(this.coupons == null || this.coupons.get().items == null)) {
+            bundle.putSerializable("allCouponCodeList", this.coupons.get().items);
         }
         bundle.putSerializable("getCouponRequest", this.couponRequest);
         bundle.putSerializable("payinfo", this.payInfo.get());
@@ -400,8 +400,8 @@ public class PayOrderPresenter extends BasePresenter {
             outState.putSerializable("schudele", this.schedule);
         }
         outState.putSerializable("payinfo", this.payInfo.get());
-        if (!(this.coupons == null || ((CouponList) this.coupons.get()).items == null)) {
-            outState.putSerializable("allCouponCodeList", ((CouponList) this.coupons.get()).items);
+        if (!(this.coupons == null || this.coupons.get().items == null)) {
+            outState.putSerializable("allCouponCodeList", this.coupons.get().items);
         }
         if (this.goodsParams != null) {
             outState.putSerializable("goodsParamsJson", this.goodsParams);
@@ -413,9 +413,9 @@ public class PayOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public void onActivityResult(int keyCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
-            switch (keyCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 1:
                     // An OK result must carry data. A null list is ignored by addCoupons. Clearing
                     // needLoadCoupon stops refreshCoupons from requesting again and is reported
@@ -439,12 +439,12 @@ public class PayOrderPresenter extends BasePresenter {
         // Listeners are detached so the lists keep no path back to this presenter after destroy.
         this.onConfirmClick.set(null);
         this.onConfirmClick = null;
-        ((CouponList) this.privileges.get()).setListeners(null);
-        if (this.couponCalculator != null) {
-            ((CouponList) this.coupons.get()).setListeners(null);
+        this.privileges.get().setListeners(null);
+        if (this.couponSelector != null) {
+            this.coupons.get().setListeners(null);
         }
         if (this.memberCards != null) {
-            ((CouponList) this.memberCards.get()).setListeners(null);
+            this.memberCards.get().setListeners(null);
         }
         this.orderService.cancel(this.requestId);
     }

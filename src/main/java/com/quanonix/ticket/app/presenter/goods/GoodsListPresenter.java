@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alipics.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.ticket.R;
@@ -72,7 +73,7 @@ public class GoodsListPresenter {
     }
 
     public void reloadGoods() {
-        requestSeatLock();
+        loadGoods();
     }
 
     public void startLockCountdown() {
@@ -96,14 +97,14 @@ public class GoodsListPresenter {
         }
     }
 
-    public void requestSeatLock() {
+    public void loadGoods() {
         // Without locked seats or a schedule, these ids are sent as null.
         String seatIds = view.lockSeats != null ? view.lockSeats.selectedSeatIds : null;
         String scheduleId = view.schedule != null ? view.schedule.getScheduleId() : null;
         goodsService.queryGoods(hashCode(), view.cinema.getCinemaLinkId(), scheduleId, seatIds, goodsCallback);
     }
 
-    public void submitOrder() {
+    public void toggleSummary() {
         // Toggles the summary. It opens only when at least one good is selected.
         if (view.isSummaryVisible()) {
             view.hideSummary();
@@ -126,8 +127,8 @@ public class GoodsListPresenter {
         optionalDialog = new Dialog(activity, R.style.custom_dialog);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_choose_optional_food, null);
         optionalDialog.setContentView(contentView);
-        // -1 is MATCH_PARENT, so the dialog fills the window in both dimensions.
-        optionalDialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the window in both dimensions.
+        optionalDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PopupChooseOptionalFoodBinding binding = PopupChooseOptionalFoodBinding.bind(contentView);
         binding.setGood(goodsVO);
         binding.setPresenter(this);

@@ -62,7 +62,7 @@ public abstract class BaseListPresenter extends BasePresenter<AGoodListVInterfac
 
     public abstract void selectGoodWithCategories(GoodVo goodVo);
 
-    public abstract void backToSeat2();
+    public abstract void backToSeat();
 
     /**
      * 界面退出时调用：放开视图。

@@ -21,11 +21,11 @@ import com.quanonix.ticket.databinding.NewGoodListBinding;
 public class NewGoodListActivity extends BaseActivityMVVM{
 
     private NewGoodListBinding binding;
-    private GoodsSelectViewModel goodListPresenter;
-    private GoodsListPresenter scheduleSeatPresenter;
+    private GoodsSelectViewModel viewModel;
+    private GoodsListPresenter presenter;
 
     @Override
-    protected void initBundle() {
+    protected void initBinding() {
         // The binding is created here, before initViews, because loadData reads it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_goods_list_mvvm);
     }
@@ -33,35 +33,35 @@ public class NewGoodListActivity extends BaseActivityMVVM{
     @Override
     protected void initViews() {
         Intent intent = getIntent();
-        goodListPresenter = new GoodsSelectViewModel();
-        goodListPresenter.attach(this);
+        viewModel = new GoodsSelectViewModel();
+        viewModel.attach(this);
         // These extra keys must match, as written, the keys the launching screen puts into the
         // intent. Otherwise the fields are left null.
-        goodListPresenter.selectedGood = (GoodVo) intent.getSerializableExtra("com.quanonix.data.SELECTED_GOOD_VO");
-        goodListPresenter.lockSeats = (LockSeatsVo) intent.getSerializableExtra("lockSeatBack");
-        goodListPresenter.cinema = (CinemaVo) intent.getSerializableExtra("selectCinema");
-        goodListPresenter.schedule = (ScheduleVo) intent.getSerializableExtra("schudele");
+        viewModel.selectedGood = (GoodVo) intent.getSerializableExtra("com.quanonix.data.SELECTED_GOOD_VO");
+        viewModel.lockSeats = (LockSeatsVo) intent.getSerializableExtra("lockSeatBack");
+        viewModel.cinema = (CinemaVo) intent.getSerializableExtra("selectCinema");
+        viewModel.schedule = (ScheduleVo) intent.getSerializableExtra("schudele");
 
     }
 
     @Override
     protected void initListeners() {
-        scheduleSeatPresenter = new GoodsListPresenter();
+        presenter = new GoodsListPresenter();
     }
 
     @Override
     protected void loadData() {
         // All cross-references are set before the binding receives its variables and before the
-        // seat-lock request starts, so callbacks find both sides in place.
-        goodListPresenter.binding = binding;
-        goodListPresenter.selectPresenter = scheduleSeatPresenter;
-        scheduleSeatPresenter.activity = this;
-        scheduleSeatPresenter.view = goodListPresenter;
-        binding.setViewModel(goodListPresenter);
-        binding.setPresenter(scheduleSeatPresenter);
+        // goods request starts, so callbacks find both sides in place.
+        viewModel.binding = binding;
+        viewModel.selectPresenter = presenter;
+        presenter.activity = this;
+        presenter.view = viewModel;
+        binding.setViewModel(viewModel);
+        binding.setPresenter(presenter);
         ActivityHelper.initStatusBar(binding.statusBar);
-        scheduleSeatPresenter.requestSeatLock();
-        scheduleSeatPresenter.startLockCountdown();
+        presenter.loadGoods();
+        presenter.startLockCountdown();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NewGoodListActivity extends BaseActivityMVVM{
         super.onDestroy();
         // The lock countdown started in loadData is cancelled here so it does not keep running
         // after the screen closes.
-        scheduleSeatPresenter.cancelLockTimer();
+        presenter.cancelLockTimer();
     }
 
 
