@@ -33,12 +33,12 @@ public class HomePagePresenter extends BasePagePresenter {
     @Override
     protected void initPage(Bundle savedInstanceState) {
         super.initPage(savedInstanceState);
-        initView2();
+        initView();
         // The view is built first, and the fragment is created and selected only after selectedId
         // has been restored.
         restoreState(savedInstanceState);
-        initFragment2(selectedId);
-        selectFragment2(selectedId);
+        initFragment(selectedId);
+        selectFragment(selectedId);
         loadCity();
     }
 
@@ -73,7 +73,7 @@ public class HomePagePresenter extends BasePagePresenter {
         AppStateManager.getInstance().refresh();
         if (isViewAttached()) {
             String code = PreferenceUtil.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).getString("selectCityCode");
-            if (CollectionUtils.getInstance().isEmpty((Object) code)) {
+            if (CollectionUtils.getInstance().isEmpty(code)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("skipClassName", SelectCityActivity.class.getName());
 
@@ -93,7 +93,7 @@ public class HomePagePresenter extends BasePagePresenter {
             // The dialog shows when the stored cityCode is non-empty and differs from
             // selectCityCode. The flag only ever turns true here, so the dialog appears at most
             // once per presenter.
-            if (!cityDialogShown && !CollectionUtils.getInstance().isEmpty((Object) cityCode) && !cityCode.equals(realCityCode)) {
+            if (!cityDialogShown && !CollectionUtils.getInstance().isEmpty(cityCode) && !cityCode.equals(realCityCode)) {
                 getView().showSwitchCityDialog();
                 cityDialogShown = !cityDialogShown;
             }
@@ -108,7 +108,7 @@ public class HomePagePresenter extends BasePagePresenter {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         if (isViewAttached()) {
             getView().initView();
         }
@@ -116,14 +116,14 @@ public class HomePagePresenter extends BasePagePresenter {
     }
 
     @Override
-    public void initFragment2(int fragmentId) {
+    public void initFragment(int fragmentId) {
         if (isViewAttached()) {
             getView().initFragment(fragmentId);
         }
     }
 
     @Override
-    public void selectFragment2(int fragmentId) {
+    public void selectFragment(int fragmentId) {
         if (isViewAttached()) {
             getView().selectFragment(fragmentId);
             // selectedId changes only while a view is attached. Otherwise saveState keeps the

@@ -45,7 +45,7 @@ class OrderListCallback extends ServiceCallback<List<OrderMo>> {
     public void onFailure(int resultCode, int clientCode, String msg) {
         finish();
         if (!presenter.destroyed) {
-            presenter.view.loadMyOrdersfail(msg);
+            presenter.view.loadMyOrdersFail(msg);
         }
     }
 

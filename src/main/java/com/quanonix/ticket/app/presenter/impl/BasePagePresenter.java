@@ -42,11 +42,11 @@ public abstract class BasePagePresenter extends MvpBasePresenter<AMainPageVInter
      */
     public abstract void checkCitySwitch();
 
-    protected abstract void initView2();
+    protected abstract void initView();
 
-    public abstract void initFragment2(int fragmentId);
+    public abstract void initFragment(int fragmentId);
 
-    public abstract void selectFragment2(int fragmentId);
+    public abstract void selectFragment(int fragmentId);
 
     protected abstract void onStart();
 

@@ -34,7 +34,7 @@ public interface AMyOrdersVInterface {
     /**
      * The error panel with a refresh button; an empty error shows the generic failure text.
      */
-    void loadMyOrdersfail(String error);
+    void loadMyOrdersFail(String error);
 
     /**
      * The panel telling there are no orders, without a refresh button.

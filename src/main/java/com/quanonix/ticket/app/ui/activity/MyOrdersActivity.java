@@ -217,7 +217,7 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
      * child index, so child 0 must be the paid list and child 1 the unpaid list.
      */
     private void switchTab(int tab) {
-        boolean hasBuyTab = (tab == 0) ? true : false;
+        boolean hasBuyTab = tab == 0;
         hasBuyBt.setSelected(hasBuyTab);
         waitToBuyBt.setSelected(!hasBuyTab);
         amoViewSwitch.setDisplayedChild(tab);
@@ -354,12 +354,12 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
     }
 
     @Override
-    public void loadMyOrdersfail(String error) {
+    public void loadMyOrdersFail(String error) {
         refreshLayout.setVisibility(View.VISIBLE);
         ifrRefreshBt.setVisibility(View.VISIBLE);
         amoViewSwitch.setVisibility(View.GONE);
         // Falls back to the generic failure text when the error message is empty.
-        if (!CollectionUtils.getInstance().isEmpty((Object) error)) {
+        if (!CollectionUtils.getInstance().isEmpty(error)) {
             errorMessageTv.setText(error);
         } else {
             errorMessageTv.setText(getText(R.string.receive_orders_fail));
@@ -372,7 +372,7 @@ public class MyOrdersActivity extends TicketBaseActivity implements AMyOrdersVIn
     }
 
     /**
-     * Unlike loadMyOrdersfail, this hides the refresh button.
+     * Unlike loadMyOrdersFail, this hides the refresh button.
      */
     @Override
     public void noOrders() {
