@@ -74,9 +74,9 @@ public class ConfirmGoodOrderPresenter
     private String initPayToolId;
     private ArrayList<CouponVo> allCoupons;
     private List<PayToolVo> payTools;
-    private PrivilegeSelector priceCalculator;
-    private CouponSelector discountState;
-    private MemberCardSelector goodsState;
+    private PrivilegeSelector privilegeSelector;
+    private CouponSelector couponSelector;
+    private MemberCardSelector memberCardSelector;
 
     private ServiceCallback<PayInfoMo> payInfoCallback;
     private ServiceListCallback<OrderResultMo, List<MemberCardMo>> orderCallback;
@@ -134,7 +134,7 @@ public class ConfirmGoodOrderPresenter
         // Callbacks must exist before any service call passes them, and the selectors must exist
         // before refreshPrices reads them.
         bindCallbacks();
-        initPriceCalculators();
+        initSelectors();
         loadUserPhone();
     }
 
@@ -144,13 +144,13 @@ public class ConfirmGoodOrderPresenter
         this.orderCallback = new OrderCallback(this);
     }
 
-    private void initPriceCalculators()
+    private void initSelectors()
     {
         // These are empty placeholders so refreshPrices always has non-null selectors;
-        // updateToolState swaps in the built ones when present.
-        this.priceCalculator = new PrivilegeSelector(null, null);
-        this.discountState = new CouponSelector(null, null, null, 0);
-        this.goodsState = new MemberCardSelector(null, null);
+        // updateSelectors swaps in the built ones when present.
+        this.privilegeSelector = new PrivilegeSelector(null, null);
+        this.couponSelector = new CouponSelector(null, null, null, 0);
+        this.memberCardSelector = new MemberCardSelector(null, null);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ConfirmGoodOrderPresenter
      */
     final void updateAttentionDetail(String warningInfo)
     {
-        if (isViewAttached() && !CollectionUtils.getInstance().isEmptyValue((Object) warningInfo))
+        if (isViewAttached() && !CollectionUtils.getInstance().isEmptyValue(warningInfo))
         {
             getView().updateAttentionBuyDetail(CollectionUtils.getInstance().splitLines(warningInfo), true);
         }
@@ -195,7 +195,7 @@ public class ConfirmGoodOrderPresenter
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
         bundle.putString("orderType", "GOODS");
-        bundle.putBoolean("should_back_to_main", Boolean.valueOf(true));
+        bundle.putBoolean("should_back_to_main", true);
         getView().gotoMyOrderDetail(bundle);
     }
 
@@ -213,47 +213,47 @@ public class ConfirmGoodOrderPresenter
             {
                 return;
             }
-            updateToolState();
+            updateSelectors();
             applyPrivilege();
             int privilegeType = PayToolHelper.getInstance().getPrivilegePayType(privilege);
-            updatePrivilegeItem2();
+            refreshPrivilegeItem();
             initPayToolId = getInitPayToolId(privilege, coupons);
             if ((privilege != null) && (privilege.getGoodsInfos().size() > 0))
             {
                 // Shows the first goods name with the count summed over all goods; for example,
                 // counts 2 and 3 show 5.
-                getView().updateGoodsInfo(((GoodVo) privilege.getGoodsInfos().get(0)).getName(), countGoods(privilege.getGoodsInfos()), 100);
-                updateGoodsDetail2(privilege, privilegeType);
+                getView().updateGoodsInfo(privilege.getGoodsInfos().get(0).getName(), countGoods(privilege.getGoodsInfos()), 100);
+                updateGoodsDetail(privilege, privilegeType);
             }
 
-            updateGoodsPrice2(privilege, privilegeType);
-            updateTotalPrice2();
+            updateGoodsPrice(privilege, privilegeType);
+            updateTotalPrice();
 
             // This remaining price is the totalPrice that later drives the pay tool choice,
             // getPayParams and the submit paths.
-            totalPrice = priceCalculator.getRemainingPrice();
-            changeEnsureText2(totalPrice);
+            totalPrice = privilegeSelector.getRemainingPrice();
+            updateEnsureText(totalPrice);
 
             List<PayToolVo> tools = CouponPayHelper.selectPayTools(payToolList, privilege, initPayToolId, coupons, memberCard);
             selectPayTool(tools, totalPrice);
         }
     }
 
-    private void updateToolState()
+    private void updateSelectors()
     {
         // Keys 4, 5 and 6 hold the three selectors. A missing key keeps the current selector.
-        SparseArray<SelectorBase> stateMap = CouponPayHelper.buildPresenterMap(priceCalculator, discountState, goodsState, payInfo, allCoupons, 0);
-        if (stateMap.get(4) != null)
+        SparseArray<SelectorBase> selectors = CouponPayHelper.buildPresenterMap(privilegeSelector, couponSelector, memberCardSelector, payInfo, allCoupons, 0);
+        if (selectors.get(CouponPayHelper.KEY_PRIVILEGE_PRESENTER) != null)
         {
-            priceCalculator = (PrivilegeSelector) stateMap.get(4);
+            privilegeSelector = (PrivilegeSelector) selectors.get(CouponPayHelper.KEY_PRIVILEGE_PRESENTER);
         }
-        if (stateMap.get(5) != null)
+        if (selectors.get(CouponPayHelper.KEY_COUPON_PRESENTER) != null)
         {
-            discountState = (CouponSelector) stateMap.get(5);
+            couponSelector = (CouponSelector) selectors.get(CouponPayHelper.KEY_COUPON_PRESENTER);
         }
-        if (stateMap.get(6) != null)
+        if (selectors.get(CouponPayHelper.KEY_POINT_CARD_PRESENTER) != null)
         {
-            goodsState = (MemberCardSelector) stateMap.get(6);
+            memberCardSelector = (MemberCardSelector) selectors.get(CouponPayHelper.KEY_POINT_CARD_PRESENTER);
         }
     }
 
@@ -264,15 +264,15 @@ public class ConfirmGoodOrderPresenter
      */
     private void applyPrivilege()
     {
-        SparseArray<Object> privStateMap = CouponPayHelper.buildPrivilegeData(priceCalculator, (PrivilegeVo) payInfo.getPrivileges().get(0));
+        SparseArray<Object> privilegeData = CouponPayHelper.buildPrivilegeData(privilegeSelector, payInfo.getPrivileges().get(0));
 
-        if (privStateMap.get(1) != null)
+        if (privilegeData.get(CouponPayHelper.KEY_PRIVILEGE) != null)
         {
-            privilege = (PrivilegeVo) privStateMap.get(1);
+            privilege = (PrivilegeVo) privilegeData.get(CouponPayHelper.KEY_PRIVILEGE);
         }
-        if (privStateMap.get(2) != null)
+        if (privilegeData.get(CouponPayHelper.KEY_COUPON_LIST) != null)
         {
-            coupons = (ArrayList<CouponVo>) privStateMap.get(2);
+            coupons = (ArrayList<CouponVo>) privilegeData.get(CouponPayHelper.KEY_COUPON_LIST);
             couponMos = CouponPayHelper.extractCouponMos(coupons);
             couponMap = CouponPayHelper.groupCouponsByCardNumber(coupons);
         }
@@ -282,9 +282,9 @@ public class ConfirmGoodOrderPresenter
             couponMos = null;
             couponMap = null;
         }
-        if (privStateMap.get(3) != null)
+        if (privilegeData.get(CouponPayHelper.KEY_MEMBER_CARD) != null)
         {
-            memberCard = (MemberCardVo) privStateMap.get(3);
+            memberCard = (MemberCardVo) privilegeData.get(CouponPayHelper.KEY_MEMBER_CARD);
         }
         else
         {
@@ -296,26 +296,25 @@ public class ConfirmGoodOrderPresenter
     {
         Map<String, String> params = CouponPayHelper.buildPrivilegeParams(priv, couponsList);
         // The key must be read exactly as written, "initPayTooId".
-        String payToolId = params.get("initPayTooId");
-        return payToolId;
+        return params.get("initPayTooId");
     }
 
-    private void updatePrivilegeItem2()
+    private void refreshPrivilegeItem()
     {
         if (!isViewAttached())
         {
             return;
         }
-        if (priceCalculator != null)
+        if (privilegeSelector != null)
         {
             // Any privilege other than PRIVILEGE_NONE_ is shown with a leading "*".
             if (!"PRIVILEGE_NONE_".equals(privilege.getPrivilegeId()))
             {
-                getView().updatePrivilegeItem("*" + priceCalculator.getSelectedPriceText(), 100);
+                getView().updatePrivilegeItem("*" + privilegeSelector.getSelectedPriceText(), 100);
             }
             else
             {
-                getView().updatePrivilegeItem(priceCalculator.getSelectedPriceText(), 100);
+                getView().updatePrivilegeItem(privilegeSelector.getSelectedPriceText(), 100);
             }
         }
     }
@@ -330,11 +329,11 @@ public class ConfirmGoodOrderPresenter
      * 403 and 200. For goods present, the 402 type passes the card's point discount and every
      * other type passes "" as 403.
      */
-    private void updateGoodsPrice2(PrivilegeVo priv, int privilegeType)
+    private void updateGoodsPrice(PrivilegeVo priv, int privilegeType)
     {
         if (priv == null || priv.getGoodsInfos() == null)
         {
-            getView().updateGoodsPrice(null, -1, null, "", 403, 200);
+            getView().updateGoodsPrice(null, -1, null, "", PayToolHelper.TYPE_OTHER, 200);
             return;
         }
 
@@ -342,25 +341,25 @@ public class ConfirmGoodOrderPresenter
         {
             String price = priv.getOriginalGoodsTotalPrice();
 
-            if (privilegeType == 402)
+            if (privilegeType == PayToolHelper.TYPE_POINT_CARD)
             {
-                getView().updateGoodsPrice(price, -1, priv.getGoodsCost(), priv.getCardInfo().getPointDiscount(), 402, 100);
+                getView().updateGoodsPrice(price, -1, priv.getGoodsCost(), priv.getCardInfo().getPointDiscount(), PayToolHelper.TYPE_POINT_CARD, 100);
             }
             else
             {
-                getView().updateGoodsPrice(price, -1, priv.getGoodsCost(), "", 403, 100);
+                getView().updateGoodsPrice(price, -1, priv.getGoodsCost(), "", PayToolHelper.TYPE_OTHER, 100);
             }
         }
         else
         {
-            getView().updateGoodsPrice(null, -1, null, "", 403, 200);
+            getView().updateGoodsPrice(null, -1, null, "", PayToolHelper.TYPE_OTHER, 200);
         }
     }
 
     /**
      * A positive price sends false; zero or a negative price sends true.
      */
-    private void changeEnsureText2(long price)
+    private void updateEnsureText(long price)
     {
         if (isViewAttached())
         {
@@ -383,18 +382,18 @@ public class ConfirmGoodOrderPresenter
         int count = 0;
         for (int i = 0; i < goodsList.size(); i++)
         {
-            count += ((GoodVo) goodsList.get(i)).getGoodsCount();
+            count += goodsList.get(i).getGoodsCount();
         }
         return count;
     }
 
-    private void updateTotalPrice2()
+    private void updateTotalPrice()
     {
         if (isViewAttached())
         {
-            if (priceCalculator != null)
+            if (privilegeSelector != null)
             {
-                getView().updateTotalPrice(priceCalculator.getRemainingPriceText(), 100);
+                getView().updateTotalPrice(privilegeSelector.getRemainingPriceText(), 100);
             }
         }
     }
@@ -403,7 +402,7 @@ public class ConfirmGoodOrderPresenter
      * Types 401 and 402 pass the card's consume times and point discount; any other type passes
      * -1, "" and 403. A non-null cinema is needed for its name.
      */
-    private void updateGoodsDetail2(PrivilegeVo priv, int selectedPrivId)
+    private void updateGoodsDetail(PrivilegeVo priv, int privilegeType)
     {
         if (priv == null)
         {
@@ -411,13 +410,13 @@ public class ConfirmGoodOrderPresenter
         }
         if (priv.getGoodsInfos().size() > 0)
         {
-            if (selectedPrivId == 402 || selectedPrivId == 401)
+            if (privilegeType == PayToolHelper.TYPE_POINT_CARD || privilegeType == PayToolHelper.TYPE_COUNT_CARD)
             {
-                ((AConfirmGoodOrderVInterface) getView()).updateGoodsDetail(cinema.getName(), priv.getGoodsInfos(), priv.getCardInfo().getConsumeTm(), priv.getCardInfo().getPointDiscount(), selectedPrivId);
+                getView().updateGoodsDetail(cinema.getName(), priv.getGoodsInfos(), priv.getCardInfo().getConsumeTm(), priv.getCardInfo().getPointDiscount(), privilegeType);
             }
             else
             {
-                ((AConfirmGoodOrderVInterface) getView()).updateGoodsDetail(cinema.getName(), priv.getGoodsInfos(), -1, "", 403);
+                getView().updateGoodsDetail(cinema.getName(), priv.getGoodsInfos(), -1, "", PayToolHelper.TYPE_OTHER);
             }
         }
     }
@@ -441,7 +440,7 @@ public class ConfirmGoodOrderPresenter
         // handleIntent.
         if (needLoadCoupon)
         {
-            bundle.putSerializable("needLoadCoupon", Boolean.valueOf(needLoadCoupon));
+            bundle.putSerializable("needLoadCoupon", needLoadCoupon);
             needLoadCoupon = false;
         }
         if (allCoupons != null)
@@ -454,7 +453,7 @@ public class ConfirmGoodOrderPresenter
     }
 
     @Override
-    public void gotoBind2()
+    public void gotoBind()
     {
         if (!isViewAttached())
         {
@@ -471,9 +470,9 @@ public class ConfirmGoodOrderPresenter
      * coupon/card/tool decision.
      */
     @Override
-    public void onPrivilegeSelected(String password, String gradeType)
+    public void onPrivilegeSelected(String cardNumber, String password)
     {
-        CouponPayHelper.applyCardPassword(privilege, memberCard, couponMap, password, gradeType);
+        CouponPayHelper.applyCardPassword(privilege, memberCard, couponMap, cardNumber, password);
         submitPayment();
     }
 
@@ -530,11 +529,11 @@ public class ConfirmGoodOrderPresenter
         {
             return;
         }
-        if (!PayToolHelper.getInstance().isCardUsable(totalPrice, ((PayToolVo) payTools.get(position)).getMemberCardVo()))
+        if (!PayToolHelper.getInstance().isCardUsable(totalPrice, payTools.get(position).getMemberCardVo()))
         {
             return;
         }
-        if (!((PayToolVo) payTools.get(position)).isCanUse())
+        if (!payTools.get(position).isCanUse())
         {
             return;
         }
@@ -556,28 +555,28 @@ public class ConfirmGoodOrderPresenter
         if ((selectedIndex == -1) || (payTools.size() <= selectedIndex) || (privilege == null))
         {
             map.put("pointDiscount", "");
-            map.put("type", Integer.valueOf(403));
-            map.put("consumeTimes", Integer.valueOf(-1));
+            map.put("type", PayToolHelper.TYPE_OTHER);
+            map.put("consumeTimes", -1);
             return map;
         }
-        type = PayToolHelper.getInstance().getPayToolType((PayToolVo) payTools.get(selectedIndex));
-        if (type == 402)
+        type = PayToolHelper.getInstance().getPayToolType(payTools.get(selectedIndex));
+        if (type == PayToolHelper.TYPE_POINT_CARD)
         {
-            map.put("pointDiscount", ((PayToolVo) payTools.get(selectedIndex)).getMemberCardVo().getPointDiscount());
-            map.put("type", Integer.valueOf(402));
-            map.put("consumeTimes", Integer.valueOf(-1));
+            map.put("pointDiscount", payTools.get(selectedIndex).getMemberCardVo().getPointDiscount());
+            map.put("type", PayToolHelper.TYPE_POINT_CARD);
+            map.put("consumeTimes", -1);
         }
-        else if (type == 401)
+        else if (type == PayToolHelper.TYPE_COUNT_CARD)
         {
             map.put("pointDiscount", "");
-            map.put("type", Integer.valueOf(401));
-            map.put("consumeTimes", ((PayToolVo) payTools.get(selectedIndex)).getMemberCardVo().getConsumeTm());
+            map.put("type", PayToolHelper.TYPE_COUNT_CARD);
+            map.put("consumeTimes", payTools.get(selectedIndex).getMemberCardVo().getConsumeTm());
         }
         else
         {
             map.put("pointDiscount", "");
-            map.put("type", Integer.valueOf(403));
-            map.put("consumeTimes", Integer.valueOf(-1));
+            map.put("type", PayToolHelper.TYPE_OTHER);
+            map.put("consumeTimes", -1);
         }
         return map;
     }
@@ -629,7 +628,7 @@ public class ConfirmGoodOrderPresenter
     {
         // Both a cinema and non-empty goods JSON are required. The request carries only the cinema
         // link id and the goods JSON.
-        if ((cinema != null) && (!CollectionUtils.getInstance().isEmptyValue((Object) goodsParamsJson)))
+        if ((cinema != null) && (!CollectionUtils.getInstance().isEmptyValue(goodsParamsJson)))
         {
             GetPayInfoRequestMo request = new GetPayInfoRequestMo(cinema.getCinemaLinkId(), null, null, null, null, null, goodsParamsJson);
             orderService.getPayInfo(requestCode, request, payInfoCallback);
@@ -661,7 +660,7 @@ public class ConfirmGoodOrderPresenter
             selectedIndex = CouponPayHelper.indexOfMatchingTool(payTools, selectedPayTool);
 
             Map<String, Object> params = getPayParams();
-            ((AConfirmGoodOrderVInterface) getView()).showPayToolSelector((String) params.get("totalPrice"), (Integer) params.get("consumeTimes"), (String) params.get("pointDiscount"),
+            getView().showPayToolSelector((String) params.get("totalPrice"), (Integer) params.get("consumeTimes"), (String) params.get("pointDiscount"),
                 (Integer) params.get("type"), payTools, selectedIndex);
             return;
         }
@@ -672,7 +671,7 @@ public class ConfirmGoodOrderPresenter
         {
             if (privilege != null)
             {
-                ((AConfirmGoodOrderVInterface) getView()).showPayToolSelector(privilege.getPrivilegeTotalPrice(), -1, "", 403, null, -1);
+                getView().showPayToolSelector(privilege.getPrivilegeTotalPrice(), -1, "", PayToolHelper.TYPE_OTHER, null, -1);
             }
             return;
         }
@@ -689,7 +688,7 @@ public class ConfirmGoodOrderPresenter
         }
         if (selectedIndex != -1 && payTools.size() > selectedIndex)
         {
-            selectedPayTool = (PayToolVo) payTools.get(selectedIndex);
+            selectedPayTool = payTools.get(selectedIndex);
             submitPayment();
         }
     }
@@ -704,18 +703,18 @@ public class ConfirmGoodOrderPresenter
     {
         if (isViewAttached())
         {
-            if ((!CollectionUtils.getInstance().isEmptyValue((Object) getView().getPhoneNum())) && (!getView().getPhoneNum().equals(phoneNum)))
+            if ((!CollectionUtils.getInstance().isEmptyValue(getView().getPhoneNum())) && (!getView().getPhoneNum().equals(phoneNum)))
             {
                 phoneNum = getView().getPhoneNum();
                 PreferenceUtil.putString(getView().getContext(), "userPhone", phoneNum);
             }
-            else if (CollectionUtils.getInstance().isEmptyValue((Object) getView().getPhoneNum()))
+            else if (CollectionUtils.getInstance().isEmptyValue(getView().getPhoneNum()))
             {
                 phoneNum = "";
             }
         }
 
-        if (CollectionUtils.getInstance().isEmptyValue((Object) phoneNum))
+        if (CollectionUtils.getInstance().isEmptyValue(phoneNum))
         {
             getView().hasNoPhone();
             return false;
@@ -754,7 +753,7 @@ public class ConfirmGoodOrderPresenter
         }
         else
         {
-            submitByPayTool((MemberCardVo) null, (ArrayList) null);
+            submitByPayTool(null, null);
         }
     }
 
@@ -765,16 +764,16 @@ public class ConfirmGoodOrderPresenter
      */
     private void submitWithCoupon()
     {
-        CouponVo noBindCard = CouponPayHelper.findCouponWithoutCard((List) coupons);
+        CouponVo noBindCard = CouponPayHelper.findCouponNeedingPassword(coupons);
         if (noBindCard == null)
         {
             if (totalPrice == 0L)
             {
-                placeOrder((String) null, (String) null, (String) null, (String) null, (MemberCardVo) null, couponMos, OrderPayType.DEFAULT);
+                placeOrder(null, null, null, null, null, couponMos, OrderPayType.GOODS_ONLY);
             }
             else
             {
-                submitByPayTool((MemberCardVo) null, couponMos);
+                submitByPayTool(null, couponMos);
             }
             return;
         }
@@ -785,9 +784,9 @@ public class ConfirmGoodOrderPresenter
     {
         // Every amount field of the card must be present; otherwise illegalValue is shown and
         // nothing is submitted.
-        if ((!memberCard.creditIsNotEmpty()) || (CollectionUtils.getInstance().isEmptyValue((Object) memberCard.discountPrice))
-            || (CollectionUtils.getInstance().isEmptyValue((Object) memberCard.payPoints))
-            || (CollectionUtils.getInstance().isEmptyValue((Object) memberCard.needToPayPrice)))
+        if ((!memberCard.creditIsNotEmpty()) || (CollectionUtils.getInstance().isEmptyValue(memberCard.discountPrice))
+            || (CollectionUtils.getInstance().isEmptyValue(memberCard.payPoints))
+            || (CollectionUtils.getInstance().isEmptyValue(memberCard.needToPayPrice)))
         {
             if (isViewAttached())
             {
@@ -802,11 +801,11 @@ public class ConfirmGoodOrderPresenter
         {
             if (totalPrice == 0L)
             {
-                placeOrder((String) null, (String) null, (String) null, (String) null, memberCard, (ArrayList) null, OrderPayType.DEFAULT);
+                placeOrder(null, null, null, null, memberCard, null, OrderPayType.GOODS_ONLY);
             }
             else
             {
-                submitByPayTool(memberCard, (ArrayList) null);
+                submitByPayTool(memberCard, null);
             }
         }
         else
@@ -830,7 +829,7 @@ public class ConfirmGoodOrderPresenter
             if (privilege.getCardInfo().isPassIsUnExpired())
             {
                 placeOrder(privilege.getCardInfo().getCardCinemaLinkId(), privilege.getCardInfo().getCardNumber(),
-                    privilege.getCardInfo().getPassword(), privilege.getCardInfo().getGradeType(), null, null, OrderPayType.DEFAULT);
+                    privilege.getCardInfo().getPassword(), privilege.getCardInfo().getGradeType(), null, null, OrderPayType.GOODS_ONLY);
             }
             else
             {
@@ -839,7 +838,7 @@ public class ConfirmGoodOrderPresenter
         }
         else
         {
-            placeOrder((String) null, (String) null, (String) null, (String) null, mCard, couponMos, OrderPayType.DEFAULT);
+            placeOrder(null, null, null, null, mCard, couponMos, OrderPayType.GOODS_ONLY);
         }
     }
 
@@ -859,8 +858,8 @@ public class ConfirmGoodOrderPresenter
             }
             else if (cardBalance >= totalPrice)
             {
-                placeOrder(selectedPayTool.getMemberCardVo().getCardCinemaLinkId(), selectedPayTool.getMemberCardVo().getCardNumber(), (String) null,
-                    (String) null, mCard, (ArrayList) null, OrderPayType.DEFAULT);
+                placeOrder(selectedPayTool.getMemberCardVo().getCardCinemaLinkId(), selectedPayTool.getMemberCardVo().getCardNumber(), null,
+                    null, mCard, null, OrderPayType.GOODS_ONLY);
             }
             else if ("Y".equals(selectedPayTool.getMemberCardVo().getCanChargeFlg()))
             {
@@ -908,12 +907,12 @@ public class ConfirmGoodOrderPresenter
         }
         CreateGoodsOrderRequestMo request =
             new CreateGoodsOrderRequestMo(privilege.getPrivilegeId(), cinema.getCinemaLinkId(), phoneNum, goodsParamsJson, platformType, paytoolId,
-                String.valueOf(totalPrice), cardMo, couponMos, memberCardLinkId, cardNumber, psw, gradeType, orderPayType, priceCalculator.getPrivilegeParams());
+                String.valueOf(totalPrice), cardMo, couponMos, memberCardLinkId, cardNumber, psw, gradeType, orderPayType, privilegeSelector.getPrivilegeParams());
         orderService.createGoodsOrder(requestCode, getView().getContext(), request, String.valueOf(totalPrice), orderCallback);
     }
 
     @Override
-    public void justBack2()
+    public void justBack()
     {
         if (isViewAttached())
         {
@@ -943,7 +942,7 @@ public class ConfirmGoodOrderPresenter
         return savedInstanceState;
     }
 
-    final void gotoSuccess2(String orderId)
+    final void gotoSuccess(String orderId)
     {
         if (!isViewAttached())
         {

@@ -61,31 +61,31 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      * come first, then selectors, then callbacks. Submitting the order waits for onResume.
      */
     @Override
-    protected void onCreate(Bundle extra,Intent data) {
+    protected void onCreate(Bundle savedState,Intent data) {
         orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(
                 OrderService.class.getName(),
                 OrderServiceImpl.class.getName());
 
         // With a saved bundle, only fields still null are filled, so values this instance already
         // holds win. The intent branch overwrites unconditionally and never reads the coupon list.
-        if (extra != null){
+        if (savedState != null){
             if (cinema == null){
-                cinema = (CinemaVo) extra.get("selectCinema");
+                cinema = (CinemaVo) savedState.get("selectCinema");
             }
             if (schedule == null){
                 // The key "schudele" must stay identical to the one used in saveState,
                 // gotoSelectPrivilege3 and gotoSelectSeat, or the schedule is lost between
                 // screens.
-                schedule = (ScheduleVo) extra.get("schudele");
+                schedule = (ScheduleVo) savedState.get("schudele");
             }
             if (goodsParamsJson == null){
-                goodsParamsJson = (String) extra.get("goodsParamsJson");
+                goodsParamsJson = (String) savedState.get("goodsParamsJson");
             }
             if (lockSeats == null){
-                lockSeats = (LockSeatsVo) extra.get("lockSeatBack");
+                lockSeats = (LockSeatsVo) savedState.get("lockSeatBack");
             }
             if (allCouponCodes == null){
-                allCouponCodes = (ArrayList<CouponVo>) extra.get("allCouponCodeList");
+                allCouponCodes = (ArrayList<CouponVo>) savedState.get("allCouponCodeList");
             }
         } else if (data != null){
             cinema = (CinemaVo)data.getSerializableExtra("selectCinema");
@@ -101,19 +101,19 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
             orderType = OrderPayType.TICKET_WITH_GOODS;
         }
         loadGoodsCounts();
-        initCalculators();
+        initSelectors();
         initCallbacks();
     }
 
     /**
-     * These selectors start with null inputs. applyPriceCalculators replaces each one only when
+     * These selectors start with null inputs. updateSelectors replaces each one only when
      * the helper returns an entry for its key. CouponSelector receives the ticketCount held at
      * this moment, which is 0 unless buildTicketOrderInfo has already run.
      */
-    private void initCalculators() {
-        priceCalculator = new PrivilegeSelector(null, null);
-        discountCalculator = new CouponSelector(null,null,null,ticketCount);
-        goodsCalculator = new MemberCardSelector(null,null);
+    private void initSelectors() {
+        privilegeSelector = new PrivilegeSelector(null, null);
+        couponSelector = new CouponSelector(null,null,null,ticketCount);
+        memberCardSelector = new MemberCardSelector(null,null);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
     /**
      *跳转至支付成功页面
      */
-    final void gotoSuccess3(String orderID) {
+    final void gotoSuccess(String orderID) {
         if (isViewAttached()){
             Bundle bundle = new Bundle();
             bundle.putSerializable("orderId",orderID);
@@ -331,21 +331,21 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
 
 
 
-    private PrivilegeSelector priceCalculator;
+    private PrivilegeSelector privilegeSelector;
     /**
      * 刷新优惠信息
      */
     final void refreshPrivileges() {
         if (payInfo!=null && payInfo.getPrivileges()!=null && payInfo.getPrivileges().size() > 0){
-            applyPriceCalculators();
+            updateSelectors();
             applyPrivilegeResult();
             int type = PayToolHelper.getInstance().getPrivilegePayType(privilege);
             refreshPrivilegeItem();
             initPayToolId = getInitPayToolId(privilege,coupons);
-            updateTicketPrice2(privilege,type);
-            updateGoodsPrice3(privilege,type);
-            updateTotalPrice3();
-            totalPrice = priceCalculator.getRemainingPrice();
+            updateTicketPrice(privilege,type);
+            updateGoodsPrice(privilege,type);
+            updateTotalPrice();
+            totalPrice = privilegeSelector.getRemainingPrice();
             updateEnsureText(totalPrice);
             selectPayTool(CouponPayHelper.selectPayTools(payToolList, privilege, initPayToolId, coupons, memberCard),totalPrice);
         }
@@ -356,39 +356,39 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
     private int selectedPayToolIndex;
 
 
-    private CouponSelector discountCalculator;
+    private CouponSelector couponSelector;
 
-    private void applyPriceCalculators() {
+    private void updateSelectors() {
         // The helper returns selectors under keys 4, 5 and 6. A missing key keeps the current
         // selector.
-        SparseArray<SelectorBase> presenters = CouponPayHelper.buildPresenterMap(priceCalculator, discountCalculator, goodsCalculator, payInfo, allCouponCodes, ticketCount);
+        SparseArray<SelectorBase> selectors = CouponPayHelper.buildPresenterMap(privilegeSelector, couponSelector, memberCardSelector, payInfo, allCouponCodes, ticketCount);
 
-        if (presenters.get(4) != null){
-            priceCalculator = (PrivilegeSelector) presenters.get(4);
+        if (selectors.get(CouponPayHelper.KEY_PRIVILEGE_PRESENTER) != null){
+            privilegeSelector = (PrivilegeSelector) selectors.get(CouponPayHelper.KEY_PRIVILEGE_PRESENTER);
         }
 
-        if (presenters.get(5) != null){
-            discountCalculator = (CouponSelector) presenters.get(5);
+        if (selectors.get(CouponPayHelper.KEY_COUPON_PRESENTER) != null){
+            couponSelector = (CouponSelector) selectors.get(CouponPayHelper.KEY_COUPON_PRESENTER);
         }
 
-        if (presenters.get(6) != null){
-            goodsCalculator = (MemberCardSelector) presenters.get(6);
+        if (selectors.get(CouponPayHelper.KEY_POINT_CARD_PRESENTER) != null){
+            memberCardSelector = (MemberCardSelector) selectors.get(CouponPayHelper.KEY_POINT_CARD_PRESENTER);
         }
 
     }
-    private MemberCardSelector goodsCalculator;
+    private MemberCardSelector memberCardSelector;
     /**
      * privilege is kept when key 1 is absent. coupons and memberCard are cleared when their key is
      * absent, so an earlier choice cannot reach submitPayment. couponMos and couponMap are always
      * rebuilt or cleared together with coupons.
      */
     private void applyPrivilegeResult() {
-        SparseArray<Object> result = CouponPayHelper.buildPrivilegeData(priceCalculator, payInfo.getPrivileges().get(0));
-        if (result.get(1) != null){
-            privilege = (PrivilegeVo) result.get(1);
+        SparseArray<Object> privilegeData = CouponPayHelper.buildPrivilegeData(privilegeSelector, payInfo.getPrivileges().get(0));
+        if (privilegeData.get(CouponPayHelper.KEY_PRIVILEGE) != null){
+            privilege = (PrivilegeVo) privilegeData.get(CouponPayHelper.KEY_PRIVILEGE);
         }
-        if (result.get(2) != null){
-            coupons = (ArrayList<CouponVo>) result.get(2);
+        if (privilegeData.get(CouponPayHelper.KEY_COUPON_LIST) != null){
+            coupons = (ArrayList<CouponVo>) privilegeData.get(CouponPayHelper.KEY_COUPON_LIST);
             couponMos = CouponPayHelper.extractCouponMos(coupons);
             couponMap = CouponPayHelper.groupCouponsByCardNumber(coupons);
         } else {
@@ -396,8 +396,8 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
             couponMos = null;
             couponMap = null;
         }
-        if (result.get(3)!=null){
-            memberCard=(MemberCardVo) result.get(3);
+        if (privilegeData.get(CouponPayHelper.KEY_MEMBER_CARD)!=null){
+            memberCard=(MemberCardVo) privilegeData.get(CouponPayHelper.KEY_MEMBER_CARD);
         }else {
             memberCard = null;
         }
@@ -415,11 +415,11 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      */
     private void refreshPrivilegeItem() {
         if (isViewAttached()){
-            if (priceCalculator != null){
+            if (privilegeSelector != null){
                 if (!"PRIVILEGE_NONE_".equals(privilege.getPrivilegeId())){
-                    getView().updatePrivilegeItem("*"+priceCalculator.getSelectedPriceText(), 100);
+                    getView().updatePrivilegeItem("*"+privilegeSelector.getSelectedPriceText(), 100);
                 }else {
-                    getView().updatePrivilegeItem(priceCalculator.getSelectedPriceText(), 100);
+                    getView().updatePrivilegeItem(privilegeSelector.getSelectedPriceText(), 100);
                 }
             }
         }
@@ -442,13 +442,13 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
     /**
      * 刷新票价
      */
-    private void updateTicketPrice2(PrivilegeVo privilege, int type) {
+    private void updateTicketPrice(PrivilegeVo privilege, int type) {
         if (privilege!=null){
             String ticketTotalPrice = privilege.getOriginalTicketTotalPrice();
-            if (type == 402 || type == 401){
+            if (type == PayToolHelper.TYPE_POINT_CARD || type == PayToolHelper.TYPE_COUNT_CARD){
                 getView().updateTicketPrice(ticketTotalPrice,privilege.getCardInfo().getConsumeTm(),privilege.getTicketCost(),privilege.getCardInfo().getPointDiscount(),type,100);
             }else {
-                getView().updateTicketPrice(ticketTotalPrice, -1, privilege.getTicketCost(), "", 403, 100);
+                getView().updateTicketPrice(ticketTotalPrice, -1, privilege.getTicketCost(), "", PayToolHelper.TYPE_OTHER, 100);
             }
         }
     }
@@ -457,21 +457,21 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      * A null or empty goods list shows a null price with 200 as the last argument. Only 402 passes
      * a point discount; 401 falls into the 403 branch here, unlike the ticket price.
      */
-    private void updateGoodsPrice3(PrivilegeVo privilege,int payType) {
+    private void updateGoodsPrice(PrivilegeVo privilege,int payType) {
 
         if (privilege == null || privilege.getGoodsInfos() == null){
-            getView().updateGoodsPrice(null,-1,normalGoodsCount,categoryGoodsCount,"",403, 200);
+            getView().updateGoodsPrice(null,-1,normalGoodsCount,categoryGoodsCount,"",PayToolHelper.TYPE_OTHER, 200);
             return;
         }
         if (privilege.getGoodsInfos().size()>0){
             String goodsToalPrice = privilege.getOriginalGoodsTotalPrice();
-            if (payType == 402){
-                getView().updateGoodsPrice(goodsToalPrice,-1,normalGoodsCount,categoryGoodsCount,privilege.getCardInfo().getPointDiscount(),402, 100);
+            if (payType == PayToolHelper.TYPE_POINT_CARD){
+                getView().updateGoodsPrice(goodsToalPrice,-1,normalGoodsCount,categoryGoodsCount,privilege.getCardInfo().getPointDiscount(),PayToolHelper.TYPE_POINT_CARD, 100);
             }else {
-                getView().updateGoodsPrice(goodsToalPrice,-1,normalGoodsCount,categoryGoodsCount,"",403, 100);
+                getView().updateGoodsPrice(goodsToalPrice,-1,normalGoodsCount,categoryGoodsCount,"",PayToolHelper.TYPE_OTHER, 100);
             }
         }else {
-            getView().updateGoodsPrice(null,-1,normalGoodsCount,categoryGoodsCount,"",403, 200);
+            getView().updateGoodsPrice(null,-1,normalGoodsCount,categoryGoodsCount,"",PayToolHelper.TYPE_OTHER, 200);
         }
     }
 
@@ -521,10 +521,10 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
     /**
      * 刷新总价
      */
-    private void updateTotalPrice3() {
+    private void updateTotalPrice() {
         if (isViewAttached()){
-            if (priceCalculator != null){
-                getView().updateTotalPrice(priceCalculator.getRemainingPriceText(),100);
+            if (privilegeSelector != null){
+                getView().updateTotalPrice(privilegeSelector.getRemainingPriceText(),100);
             }
         }
     }
@@ -584,11 +584,11 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
                     String pointDiscount = (String) params.get("pointDiscount");
                     Integer consumeTimes = (Integer) params.get("consumeTimes");
                     Integer dialogType= (Integer) params.get("type");
-                    ((AConfirmOrderVInterface)getView()).showPayToolSelector(priceText,consumeTimes,pointDiscount,dialogType,payTools,selectedPayToolIndex);
+                    getView().showPayToolSelector(priceText,consumeTimes,pointDiscount,dialogType,payTools,selectedPayToolIndex);
                 }
             }else if ((memberCard == null && CollectionUtils.getInstance().isEmptyList(coupons)) || totalPrice != 0){
                 if (privilege!=null)
-                    ((AConfirmOrderVInterface)getView()).showPayToolSelector(privilege.getPrivilegeTotalPrice(), -1, "", 403, null,-1);
+                    getView().showPayToolSelector(privilege.getPrivilegeTotalPrice(), -1, "", PayToolHelper.TYPE_OTHER, null,-1);
             }else {
                 //直接走支付流程
                 submitPayment();
@@ -664,7 +664,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
         } else if (memberCard!=null) { // memberCard  >>> 会员卡支付
             payWithMemberCard();
         } else {  //>>> 其他支付方式
-            payByMethod((MemberCardVo) null,(ArrayList<CouponMo>)null);
+            payByMethod(null,null);
         }
     }
 
@@ -674,8 +674,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      */
     private void payByMethod(MemberCardVo memberCard, ArrayList<CouponMo> couponMoList) {
         if (payTool!=null){
-            boolean cardSuccess = "CARD".equals(payTool.getPayToolPlatformType());
-            if (cardSuccess){
+            if ("CARD".equals(payTool.getPayToolPlatformType())){
                 payByCard(memberCard);
             }else {
                 if (privilege.getCardInfo() != null && "A".equals(privilege.getCardInfo().getGradeType())){
@@ -750,12 +749,12 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      * 根据优惠券号码来支付的请求
      */
     private void payWithCoupon() {
-        CouponVo couponVo = CouponPayHelper.findCouponWithoutCard(coupons);
+        CouponVo couponVo = CouponPayHelper.findCouponNeedingPassword(coupons);
         if (couponVo == null){
             if (totalPrice == 0){
                 requestPay(null,null,null,null,couponMos,null,orderType,String.valueOf(totalPrice));
             }else {
-                payByMethod((MemberCardVo)null,couponMos);
+                payByMethod(null,couponMos);
             }
         }else {
             getView().showInputMemberCardPassDialog(couponVo.getBindCardNumber());
@@ -804,7 +803,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
                 trustCoupons,
                 orderCinemaId,
                 orderType,
-                priceCalculator.getPrivilegeParams(),
+                privilegeSelector.getPrivilegeParams(),
                 privilege.getTicketCost());
 
 
@@ -813,14 +812,14 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
     }
 
     /**
-     * ownerId is used as an index into payTools. It is ignored unless in range, usable for the
+     * position is used as an index into payTools. It is ignored unless in range, usable for the
      * total and card, and marked usable.
      */
     @Override
-    public void onPayToolChanged(int ownerId) {
+    public void onPayToolChanged(int position) {
         if (isViewAttached()){
-            if (payTools.size()>ownerId && PayToolHelper.getInstance().isCardUsable(totalPrice,payTools.get(ownerId).getMemberCardVo()) && payTools.get(ownerId).isCanUse()){
-                selectedPayToolIndex = ownerId;
+            if (payTools.size()>position && PayToolHelper.getInstance().isCardUsable(totalPrice,payTools.get(position).getMemberCardVo()) && payTools.get(position).isCanUse()){
+                selectedPayToolIndex = position;
                 getView().refreshPayToolSelect(selectedPayToolIndex);
             }
         }
@@ -841,14 +840,14 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      * 显示优惠券，会员卡信息的详情
      */
     @Override
-    public void showOrderDetail2() {
+    public void showOrderDetail() {
         if (isViewAttached()){
-            if (priceCalculator!=null){
+            if (privilegeSelector!=null){
                 int type = PayToolHelper.getInstance().getPrivilegePayType(privilege);
-                if (type == 402 || type == 401){
+                if (type == PayToolHelper.TYPE_POINT_CARD || type == PayToolHelper.TYPE_COUNT_CARD){
                     getView().showOrderDetail(privilege,null,null,privilege.getCardInfo().getConsumeTm(),privilege.getCardInfo().getPointDiscount(),type, 100);
                 }else {
-                    getView().showOrderDetail(privilege, priceCalculator.getTitle(), priceCalculator.getSelectedPriceText(), -1, "", 403, 100);
+                    getView().showOrderDetail(privilege, privilegeSelector.getTitle(), privilegeSelector.getSelectedPriceText(), -1, "", PayToolHelper.TYPE_OTHER, 100);
                 }
             }
         }
@@ -896,22 +895,22 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
         params.put("totalPrice",String.valueOf(totalPrice));
         if (selectedPayToolIndex == -1 || payTools.size() <= selectedPayToolIndex ||privilege == null){
             params.put("pointDiscount", "");
-            params.put("type",403);
+            params.put("type",PayToolHelper.TYPE_OTHER);
             params.put("consumeTimes", -1);
             return params;
         }
         int type = PayToolHelper.getInstance().getPayToolType(payTools.get(selectedPayToolIndex));
-        if (type == 402){
+        if (type == PayToolHelper.TYPE_POINT_CARD){
             params.put("pointDiscount", payTools.get(selectedPayToolIndex).getMemberCardVo().getPointDiscount());
-            params.put("type",402);
+            params.put("type",PayToolHelper.TYPE_POINT_CARD);
             params.put("consumeTimes", -1);
-        }else if (type == 401){
+        }else if (type == PayToolHelper.TYPE_COUNT_CARD){
             params.put("pointDiscount","");
-            params.put("type", 401);
+            params.put("type", PayToolHelper.TYPE_COUNT_CARD);
             params.put("consumeTimes",payTools.get(selectedPayToolIndex).getMemberCardVo().getConsumeTm());
         }else{
             params.put("pointDiscount", "");
-            params.put("type",403);
+            params.put("type",PayToolHelper.TYPE_OTHER);
             params.put("consumeTimes", -1);
         }
         return params;

@@ -1,9 +1,9 @@
 package com.quanonix.ticket.app.presenter.confirmgoodorder;
 
 import com.quanonix.ticket.app.presenter.helper.CouponPayHelper;
-import com.quanonix.ticket.app.presenter.vInterface.AConfirmGoodOrderVInterface;
 import com.quanonix.ticket.biz.model.MemberCardMo;
 import com.quanonix.ticket.biz.model.OrderResultMo;
+import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.common.shawshank.ServiceListCallback;
 
 import java.util.List;
@@ -26,7 +26,7 @@ class OrderCallback
     {
         if (presenter.isViewAttached())
         {
-            ((AConfirmGoodOrderVInterface) presenter.getView()).ordering();
+            presenter.getView().ordering();
         }
     }
 
@@ -47,7 +47,7 @@ class OrderCallback
             presenter.orderResult = orderResultMo;
             return;
         }
-        presenter.gotoSuccess2(orderResultMo.orderId);
+        presenter.gotoSuccess(orderResultMo.orderId);
     }
 
     @Override
@@ -55,7 +55,7 @@ class OrderCallback
     {
         if (presenter.isViewAttached())
         {
-            if (resultCode == -200)
+            if (resultCode == OrderService.RESULT_ORDER_NOT_PAID)
             {
                 // message format: "<orderId>|<failure text>"
                 String[] result = msg.split("\\|");
@@ -63,11 +63,11 @@ class OrderCallback
                 // is null.
                 if (result.length > 1)
                 {
-                    ((AConfirmGoodOrderVInterface) presenter.getView()).payFail(result[1]);
+                    presenter.getView().payFail(result[1]);
                 }
                 else
                 {
-                    ((AConfirmGoodOrderVInterface) presenter.getView()).payFail((String) null);
+                    presenter.getView().payFail(null);
                 }
                 if (result.length > 0)
                 {
@@ -87,7 +87,7 @@ class OrderCallback
                 {
                     presenter.loadPayInfo();
                 }
-                ((AConfirmGoodOrderVInterface) presenter.getView()).createTicketOrderFail(msg);
+                presenter.getView().createTicketOrderFail(msg);
             }
         }
     }

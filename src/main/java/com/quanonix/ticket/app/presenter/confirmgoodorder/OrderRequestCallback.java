@@ -38,7 +38,7 @@ class OrderRequestCallback extends ServiceListCallback<OrderResultMo, List<Membe
             presenter.orderResult = result;
             return;
         }
-        presenter.gotoSuccess3(result.orderId);
+        presenter.gotoSuccess(result.orderId);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.app.presenter.confirmgoodorder;
 
-import com.quanonix.ticket.app.presenter.vInterface.AConfirmGoodOrderVInterface;
 import com.quanonix.ticket.app.presenter.vModel.PayInfoVo;
 import com.quanonix.ticket.biz.model.PayInfoMo;
 import com.quanonix.ticket.common.shawshank.ServiceCallback;
@@ -23,7 +22,7 @@ class PayInfoCallback
     {
         if (presenter.isViewAttached())
         {
-            ((AConfirmGoodOrderVInterface) presenter.getView()).loadingPayInfo();
+            presenter.getView().loadingPayInfo();
         }
     }
 
@@ -37,8 +36,8 @@ class PayInfoCallback
         {
             presenter.payInfo = new PayInfoVo(payInfoMo);
             presenter.payToolList = presenter.payInfo.getPayToolListVo();
-            ((AConfirmGoodOrderVInterface) presenter.getView()).showCanRefund(presenter.payInfo.isRefundable());
-            ((AConfirmGoodOrderVInterface) presenter.getView()).cancelLoading();
+            presenter.getView().showCanRefund(presenter.payInfo.isRefundable());
+            presenter.getView().cancelLoading();
             presenter.updateAttentionDetail(payInfoMo.warningInfo);
             presenter.refreshPrices();
         }
@@ -52,11 +51,11 @@ class PayInfoCallback
             // Result code 3 closes the screen; any other failure shows the message.
             if (resultCode == 3)
             {
-                ((AConfirmGoodOrderVInterface) presenter.getView()).justBack();
+                presenter.getView().justBack();
             }
             else
             {
-                ((AConfirmGoodOrderVInterface) presenter.getView()).payInfoFail(msg);
+                presenter.getView().payInfoFail(msg);
             }
         }
     }

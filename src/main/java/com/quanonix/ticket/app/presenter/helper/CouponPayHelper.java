@@ -74,14 +74,14 @@ public class CouponPayHelper {
      * 用时间工具将数值格式化为两段以空格分隔的文本，为 0 时返回空串。
      */
     @NonNull
-    public static String formatPriceLabel(long price) {
+    public static String formatDateTimeLabel(long time) {
         // Zero means there is no value. Any other value, including a negative one, goes to
         // TimeUtils unchanged and gives its date-time text, a space, then its weekday text.
-        if (price == 0) {
+        if (time == 0) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
-        builder.append(TimeUtils.formatDateTime(price, false)).append(" ").append(TimeUtils.formatWeekday(price));
+        builder.append(TimeUtils.formatDateTime(time, false)).append(" ").append(TimeUtils.formatWeekday(time));
         return builder.toString();
     }
 
@@ -167,54 +167,54 @@ public class CouponPayHelper {
         // All three keys are always put, sometimes with null values. The branch is chosen only by
         // which of activity info and card info are present; when both are present, the card info
         // decides.
-        Map<String, String> oldParams = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (privilege.getActivityInfo() == null && privilege.getCardInfo() == null) {
             // 无优惠
-            oldParams.put("privilegeName", null);
-            oldParams.put("privilegeDescription", null);
+            params.put("privilegeName", null);
+            params.put("privilegeDescription", null);
             if (CollectionUtils.getInstance().isEmpty(coupons)) {
-                oldParams.put("initPayTooId", null);
+                params.put("initPayTooId", null);
             } else {
                 // With no privilege, coupons alone switch the tool list to ALLOTHER.
-                oldParams.put("initPayTooId", "ALLOTHER");
+                params.put("initPayTooId", "ALLOTHER");
             }
         } else if (privilege.getActivityInfo() == null) {
             // 会员卡优惠
-            oldParams.put("privilegeName", privilege.getCardInfo().getDecription());
-            oldParams.put("privilegeDescription", privilege.getPrivilegeDescription());
+            params.put("privilegeName", privilege.getCardInfo().getDecription());
+            params.put("privilegeDescription", privilege.getPrivilegeDescription());
             // A grade A card starts on ALLOTHER. Any other grade starts on CARD, which
             // selectPayTools narrows to this one card.
             if ("A".equals(privilege.getCardInfo().getGradeType())) {
-                oldParams.put("initPayTooId", "ALLOTHER");
+                params.put("initPayTooId", "ALLOTHER");
             } else {
-                oldParams.put("initPayTooId", "CARD");
+                params.put("initPayTooId", "CARD");
             }
         } else if (privilege.getCardInfo() == null) {
             // 活动优惠
-            oldParams.put("privilegeName", privilege.getActivityInfo().getTargetUser());
-            oldParams.put("privilegeDescription", privilege.getPrivilegeDescription());
+            params.put("privilegeName", privilege.getActivityInfo().getTargetUser());
+            params.put("privilegeDescription", privilege.getPrivilegeDescription());
             if (!CollectionUtils.getInstance().isEmpty(privilege.getActivityInfo().getPayMethod())) {
                 // A pay method of exactly "CARD" becomes ACTIVITYALLCARD. Any other value is
                 // passed on as the channel for getSinglePayMethodList.
                 if ("CARD".equals(privilege.getActivityInfo().getPayMethod())) {
-                    oldParams.put("initPayTooId", "ACTIVITYALLCARD");
+                    params.put("initPayTooId", "ACTIVITYALLCARD");
                 } else {
-                    oldParams.put("initPayTooId", privilege.getActivityInfo().getPayMethod());
+                    params.put("initPayTooId", privilege.getActivityInfo().getPayMethod());
                 }
             } else {
-                oldParams.put("initPayTooId", "ALL_EXPECT_GIFTCARD_RIGHTSCARD");
+                params.put("initPayTooId", "ALL_EXPECT_GIFTCARD_RIGHTSCARD");
             }
         } else {
             // 混合（卡+活动）→ 默认卡优先
-            oldParams.put("privilegeName", privilege.getCardInfo().getDecription());
-            oldParams.put("privilegeDescription", privilege.getPrivilegeDescription());
+            params.put("privilegeName", privilege.getCardInfo().getDecription());
+            params.put("privilegeDescription", privilege.getPrivilegeDescription());
             if ("A".equals(privilege.getCardInfo().getGradeType())) {
-                oldParams.put("initPayTooId", "ALLOTHER");
+                params.put("initPayTooId", "ALLOTHER");
             } else {
-                oldParams.put("initPayTooId", "CARD");
+                params.put("initPayTooId", "CARD");
             }
         }
-        return oldParams;
+        return params;
     }
 
     /**
@@ -259,7 +259,7 @@ public class CouponPayHelper {
         } else if ("ACTIVITYALLCARD".equals(initPayTooId)) {
             payToolVos = payToolListVo.getListPayToolAllCardVo();
         } else if ("ALL_EXPECT_GIFTCARD_RIGHTSCARD".equals(initPayTooId)) {
-            payToolVos = payToolListVo.getListAllPayToolExceptGifeAndRightVo();
+            payToolVos = payToolListVo.getListAllPayToolExceptGiftAndRightVo();
         } else {
             // 单一渠道
             payToolVos = payToolListVo.getSinglePayMethodList(initPayTooId);
@@ -298,23 +298,23 @@ public class CouponPayHelper {
      * 根据选择器当前选中项构建优惠数据。
      */
     public static SparseArray<Object> buildPrivilegeData(SelectorBase selectorBase, PrivilegeVo selectPrivilegeVo) {
-        SparseArray<Object> orderPresenter = new SparseArray<>();
+        SparseArray<Object> privilegeData = new SparseArray<>();
         // A null selector, or a selection of any other type, gives an empty array. A PrivilegeVo
         // is stored as the privilege itself. A card or a coupon list is stored together with
         // selectPrivilegeVo under KEY_PRIVILEGE.
         if (selectorBase != null) {
             Object selectedItems = selectorBase.getSelectedItems();
             if (PrivilegeVo.class.isInstance(selectedItems)) {
-                orderPresenter.append(KEY_PRIVILEGE, selectedItems);
+                privilegeData.append(KEY_PRIVILEGE, selectedItems);
             } else if (MemberCardVo.class.isInstance(selectedItems)) {
-                orderPresenter.append(KEY_PRIVILEGE, selectPrivilegeVo);
-                orderPresenter.append(KEY_MEMBER_CARD, selectedItems);
+                privilegeData.append(KEY_PRIVILEGE, selectPrivilegeVo);
+                privilegeData.append(KEY_MEMBER_CARD, selectedItems);
             } else if (ArrayList.class.isInstance(selectedItems)) {
-                orderPresenter.append(KEY_PRIVILEGE, selectPrivilegeVo);
-                orderPresenter.append(KEY_COUPON_LIST, selectedItems);
+                privilegeData.append(KEY_PRIVILEGE, selectPrivilegeVo);
+                privilegeData.append(KEY_COUPON_LIST, selectedItems);
             }
         }
-        return orderPresenter;
+        return privilegeData;
     }
 
     /**
@@ -327,7 +327,7 @@ public class CouponPayHelper {
                                                               ArrayList<CouponVo> couponVos,
                                                               int ticketCount) {
         SparseArray<SelectorBase> presenterSparseArray = new SparseArray<>();
-        SelectorBase preItemSwitcher = null;
+        SelectorBase previousSelector = null;
 
         // Each selector is reset with the previously added one as its predecessor. This forms the
         // chain point card, then coupon, then privilege, and any skipped stage is left out of the
@@ -340,7 +340,7 @@ public class CouponPayHelper {
             pointCardVos.addAll(lastPayInfo.getPointCanUseCards());
             pointCardSelector.reset(null, pointCardVos);
             presenterSparseArray.append(KEY_POINT_CARD_PRESENTER, pointCardSelector);
-            preItemSwitcher = pointCardSelector;
+            previousSelector = pointCardSelector;
         } else {
             // Clearing the local variable makes the coupon selector below reset with a null
             // predecessor when there are no point cards.
@@ -355,15 +355,15 @@ public class CouponPayHelper {
             couponSelector.reset(pointCardSelector, couponVoObservableArrayList);
             couponSelector.setArguments(lastPayInfo, ticketCount);
             presenterSparseArray.append(KEY_COUPON_PRESENTER, couponSelector);
-            preItemSwitcher = couponSelector;
+            previousSelector = couponSelector;
         }
 
         // 优惠
-        ObservableArrayList<PrivilegeVo> presenterObservableArrayList = new ObservableArrayList<>();
-        presenterObservableArrayList.addAll(lastPayInfo.getPrivileges());
+        ObservableArrayList<PrivilegeVo> privilegeVos = new ObservableArrayList<>();
+        privilegeVos.addAll(lastPayInfo.getPrivileges());
         // The privilege selector is always reset and returned, even with no privileges. Its
         // predecessor is the coupon selector, else the point card selector, else null.
-        privilegeSelector.reset(preItemSwitcher, presenterObservableArrayList);
+        privilegeSelector.reset(previousSelector, privilegeVos);
 
         presenterSparseArray.append(KEY_PRIVILEGE_PRESENTER, privilegeSelector);
         return presenterSparseArray;
@@ -376,8 +376,8 @@ public class CouponPayHelper {
         // Null or empty input returns null, not an empty list.
         ArrayList<CouponMo> couponMos = new ArrayList<>();
         if (!CollectionUtils.getInstance().isEmpty(coupons)) {
-            for (CouponVo couponVo1 : coupons) {
-                couponMos.add(couponVo1.getCouponMo());
+            for (CouponVo couponVo : coupons) {
+                couponMos.add(couponVo.getCouponMo());
             }
         } else {
             couponMos = null;
@@ -395,22 +395,22 @@ public class CouponPayHelper {
         // One card is picked to have its flags cleared. This is the grade A privilege card when no
         // card is chosen, or the selected card when it is the only chosen one. If neither applies,
         // the pass flag is cleared on the coupons bound to each chosen card.
-        MemberCardVo tt = null;
+        MemberCardVo card = null;
         if (CollectionUtils.getInstance().isEmpty(choiceCard) && privilegeVo.getCardInfo() != null
                 && "A".equals(privilegeVo.getCardInfo().getGradeType())) {
-            tt = privilegeVo.getCardInfo();
+            card = privilegeVo.getCardInfo();
         } else if (!CollectionUtils.getInstance().isEmpty(choiceCard)
                 && choiceCard.size() == 1 && selectMemberCardVo != null
                 && choiceCard.get(0).cardNumber.equals(selectMemberCardVo.getCardNumber())) {
-            tt = selectMemberCardVo;
+            card = selectMemberCardVo;
         }
-        if (tt != null) {
-            setCardPassState(tt, false);
+        if (card != null) {
+            setCardPassState(card, false);
         } else if (!CollectionUtils.getInstance().isEmpty(choiceCard)
                 && !CollectionUtils.getInstance().isEmpty(couponVoHashMap) && couponVoHashMap.size() > 0) {
-            for (MemberCardMo memberCardVo : choiceCard) {
-                if (couponVoHashMap.containsKey(memberCardVo.cardNumber)) {
-                    for (CouponVo vou : couponVoHashMap.get(memberCardVo.cardNumber)) {
+            for (MemberCardMo memberCard : choiceCard) {
+                if (couponVoHashMap.containsKey(memberCard.cardNumber)) {
+                    for (CouponVo vou : couponVoHashMap.get(memberCard.cardNumber)) {
                         vou.setPassIsUnExpired(false);
                     }
 
@@ -432,7 +432,7 @@ public class CouponPayHelper {
     /**
      * 返回首个绑定了会员卡且密码未生效的优惠券，无则返回 null。
      */
-    public static CouponVo findCouponWithoutCard(List<CouponVo> couponVos) {
+    public static CouponVo findCouponNeedingPassword(List<CouponVo> couponVos) {
         // Only coupons with a bound card number are checked. The first one whose pass is not
         // marked unexpired is returned.
         if (!CollectionUtils.getInstance().isEmpty(couponVos)) {
@@ -496,13 +496,13 @@ public class CouponPayHelper {
         return couponVoHashMap;
     }
 
-    public static boolean isCouponApplicable(GetCouponRequestMo getCouponRequestMo, CouponVo coupomVo) {
+    public static boolean isCouponApplicable(GetCouponRequestMo getCouponRequestMo, CouponVo couponVo) {
         // Goods coupons need goods params, and ticket coupons need seat ids. TICKET_AND_GOODS
         // coupons need either one. Any other use type always gives false.
         boolean seatIdIsEmpty = getCouponRequestMo.getSeatIdIsEmpty();
         return (!getCouponRequestMo.getGoodsParamsJsonIsEmpty() &&
-                ("VOUCHER_POLICY_FOR_GOODS".equals(coupomVo.getCouponUseType()) || "VOUCHER_POLICY_FOR_TICKET_AND_GOODS".equals(coupomVo.getCouponUseType())))
-                || !seatIdIsEmpty && ("VOUCHER_POLICY_FOR_TICKET_AND_GOODS".equals(coupomVo.getCouponUseType())
-                || "VOUCHER_POLICY_FOR_TICKET".equals(coupomVo.getCouponUseType()));
+                ("VOUCHER_POLICY_FOR_GOODS".equals(couponVo.getCouponUseType()) || "VOUCHER_POLICY_FOR_TICKET_AND_GOODS".equals(couponVo.getCouponUseType())))
+                || !seatIdIsEmpty && ("VOUCHER_POLICY_FOR_TICKET_AND_GOODS".equals(couponVo.getCouponUseType())
+                || "VOUCHER_POLICY_FOR_TICKET".equals(couponVo.getCouponUseType()));
     }
 }

@@ -93,16 +93,16 @@ public abstract class BaseConfirmOrderPresenter<V extends MvpView> extends BaseP
     public void gotoMemberCardRecharge() {
     }
 
-    public void gotoBind2() {
+    public void gotoBind() {
     }
 
     public void setPhoneNum(String phone) {
     }
 
-    public void justBack2() {
+    public void justBack() {
     }
 
-    public void showOrderDetail2() {
+    public void showOrderDetail() {
     }
 
     public void gotoSelectSeat() {

@@ -77,7 +77,7 @@ public class PayToolListVo implements Serializable {
     /**
      * Every tool but gift cards and rights cards.
      */
-    public List<PayToolVo> getListAllPayToolExceptGifeAndRightVo() {
+    public List<PayToolVo> getListAllPayToolExceptGiftAndRightVo() {
         List<PayToolVo> tools = new ArrayList<>(cardTools);
         for (PayToolVo tool : otherTools) {
             if (!PLATFORM_GIFT_CARD.equals(tool.getPayToolPlatformType())

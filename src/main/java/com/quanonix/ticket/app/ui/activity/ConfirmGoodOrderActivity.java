@@ -27,7 +27,7 @@ public class ConfirmGoodOrderActivity extends BaseConfirmActivity<ConfirmGoodOrd
 
     @Override
     public void onBackPressed() {
-        presenter.justBack2();
+        presenter.justBack();
     }
 
     @Override

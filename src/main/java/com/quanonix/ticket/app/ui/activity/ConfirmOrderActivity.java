@@ -35,7 +35,7 @@ public class ConfirmOrderActivity extends BaseConfirmActivity<ConfirmOrderPresen
         totalText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showOrderDetail2();
+                presenter.showOrderDetail();
             }
         });
         presenter = new ConfirmOrderPresenter();
