@@ -422,7 +422,7 @@ public class ConfirmGoodOrderPresenter
     }
 
     @Override
-    public void gotoSelectPrivilege2()
+    public void gotoSelectPrivilege()
     {
         if (!isViewAttached())
         {

@@ -74,7 +74,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
             }
             if (schedule == null){
                 // The key "schudele" must stay identical to the one used in saveState,
-                // gotoSelectPrivilege3 and gotoSelectSeat, or the schedule is lost between
+                // gotoSelectPrivilege and gotoSelectSeat, or the schedule is lost between
                 // screens.
                 schedule = (ScheduleVo) savedState.get("schudele");
             }
@@ -493,7 +493,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      * 跳转至选择优惠页面
      */
     @Override
-    public void gotoSelectPrivilege3() {
+    public void gotoSelectPrivilege() {
 
         if (isViewAttached()){
             //判断是否有可用优惠
@@ -557,7 +557,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      * -1 means no tool selected. The size check also covers the empty list set by onResume.
      */
     @Override
-    public void onPayToolSelected() {
+    public void onPayToolChanged() {
         if (isViewAttached()){
             if (selectedPayToolIndex != -1 && payTools.size() > selectedPayToolIndex){
                 payTool = payTools.get(selectedPayToolIndex);
@@ -816,7 +816,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      * total and card, and marked usable.
      */
     @Override
-    public void onPayToolChanged(int position) {
+    public void onPayToolSelected(int position) {
         if (isViewAttached()){
             if (payTools.size()>position && PayToolHelper.getInstance().isCardUsable(totalPrice,payTools.get(position).getMemberCardVo()) && payTools.get(position).isCanUse()){
                 selectedPayToolIndex = position;

@@ -53,14 +53,8 @@ public abstract class BaseConfirmOrderPresenter<V extends MvpView> extends BaseP
     public void onPayToolSelected(int position) {
     }
 
-    public void onPayToolChanged(int position) {
-    }
-
     /** The pay tool selector confirmed: pay with the tool chosen. */
     public void onPayToolChanged() {
-    }
-
-    public void onPayToolSelected() {
     }
 
     /** The values the pay tool selector shows (getPayToolParams on the ticket screen). */
@@ -79,11 +73,8 @@ public abstract class BaseConfirmOrderPresenter<V extends MvpView> extends BaseP
     public void applyCoupon(String cardNumber, String password) {
     }
 
-    /** Opens the privilege screen (gotoSelectPrivilege3 on the ticket screen). */
-    public void gotoSelectPrivilege2() {
-    }
-
-    public void gotoSelectPrivilege3() {
+    /** Opens the privilege screen. */
+    public void gotoSelectPrivilege() {
     }
 
     /** Opens the recharge of the paying card (gotoMemberCardRecharge on the ticket screen). */

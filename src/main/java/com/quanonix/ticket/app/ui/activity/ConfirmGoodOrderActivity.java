@@ -32,7 +32,7 @@ public class ConfirmGoodOrderActivity extends BaseConfirmActivity<ConfirmGoodOrd
 
     @Override
     void onPrivilegeClick() {
-        presenter.gotoSelectPrivilege2();
+        presenter.gotoSelectPrivilege();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ConfirmOrderActivity extends BaseConfirmActivity<ConfirmOrderPresen
 
     @Override
     void onPrivilegeClick() {
-        presenter.gotoSelectPrivilege3();
+        presenter.gotoSelectPrivilege();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class ConfirmOrderActivity extends BaseConfirmActivity<ConfirmOrderPresen
 
     @Override
     void onPayToolTap(int position) {
-        presenter.onPayToolChanged(position);
+        presenter.onPayToolSelected(position);
     }
 
     @Override
     void onPayToolConfirm() {
-        presenter.onPayToolSelected();
+        presenter.onPayToolChanged();
     }
 
     @Override
