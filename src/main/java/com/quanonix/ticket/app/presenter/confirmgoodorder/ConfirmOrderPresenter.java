@@ -194,11 +194,11 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
      */
     final void gotoOrderDetail(String orderID) {
         if (isViewAttached()){
-            Bundle boudle = new Bundle();
-            boudle.putString("orderId",orderID);
-            boudle.putString("orderType", orderType);
-            boudle.putBoolean("should_back_to_main",true);
-            getView().gotoMyOrderDetail(boudle);
+            Bundle bundle = new Bundle();
+            bundle.putString("orderId",orderID);
+            bundle.putString("orderType", orderType);
+            bundle.putBoolean("should_back_to_main",true);
+            getView().gotoMyOrderDetail(bundle);
         }
     }
 
@@ -464,11 +464,11 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
             return;
         }
         if (privilege.getGoodsInfos().size()>0){
-            String goodsToalPrice = privilege.getOriginalGoodsTotalPrice();
+            String goodsTotalPrice = privilege.getOriginalGoodsTotalPrice();
             if (payType == PayToolHelper.TYPE_POINT_CARD){
-                getView().updateGoodsPrice(goodsToalPrice,-1,normalGoodsCount,categoryGoodsCount,privilege.getCardInfo().getPointDiscount(),PayToolHelper.TYPE_POINT_CARD, 100);
+                getView().updateGoodsPrice(goodsTotalPrice,-1,normalGoodsCount,categoryGoodsCount,privilege.getCardInfo().getPointDiscount(),PayToolHelper.TYPE_POINT_CARD, 100);
             }else {
-                getView().updateGoodsPrice(goodsToalPrice,-1,normalGoodsCount,categoryGoodsCount,"",PayToolHelper.TYPE_OTHER, 100);
+                getView().updateGoodsPrice(goodsTotalPrice,-1,normalGoodsCount,categoryGoodsCount,"",PayToolHelper.TYPE_OTHER, 100);
             }
         }else {
             getView().updateGoodsPrice(null,-1,normalGoodsCount,categoryGoodsCount,"",PayToolHelper.TYPE_OTHER, 200);
@@ -778,11 +778,11 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
         }else {
             payToolId = payTool.getPayToolId();
         }
-        String PayToolPlatformType = null;
+        String payToolPlatformType = null;
         if (payTool == null || payTool.getPayToolPlatformType() == null){
-            PayToolPlatformType = null;
+            payToolPlatformType = null;
         }else {
-            PayToolPlatformType = payTool.getPayToolPlatformType();
+            payToolPlatformType = payTool.getPayToolPlatformType();
         }
         CreateTicketOrderRequestMo ticketOrderRequestMo = new CreateTicketOrderRequestMo(
                 privilege.getPrivilegeId(),
@@ -791,7 +791,7 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
                 schedule.getScheduleKey(),
                 lockSeats.getLockOrderId(),
                 seatIdArray,
-                PayToolPlatformType,
+                payToolPlatformType,
                 payToolId,
                 memberCardMo,
                 cardNumber,
@@ -854,10 +854,10 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
     }
 
     @Override
-    public void onExit(boolean deleteCurent) {
+    public void onExit(boolean deleteCurrent) {
         // Cancels pending requests for this instance before the base exit.
         orderService.cancel(requestId);
-        super.onExit(deleteCurent);
+        super.onExit(deleteCurrent);
     }
 
     private OrderService orderService;
@@ -918,9 +918,9 @@ public class ConfirmOrderPresenter extends BaseConfirmOrderPresenter<AConfirmOrd
 
     /** 当输入了卡密码时，验证会员卡或优惠券密码的回调 */
     @Override
-    public void applyCoupon(String conpouOrCardID, String password) {
+    public void applyCoupon(String cardNumber, String password) {
         // After the password is applied, the whole payment routing runs again from the start.
-        CouponPayHelper.applyCardPassword(privilege, memberCard, couponMap, conpouOrCardID, password);
+        CouponPayHelper.applyCardPassword(privilege, memberCard, couponMap, cardNumber, password);
         submitPayment();
     }
 }

@@ -234,18 +234,18 @@ public class GoodListPresenter extends BaseListPresenter {
         // Seat ids and schedule id stay null when there is no lock or no schedule, but cinema must
         // be set. hashCode() tags the request so that release can cancel it.
         String seatIdsParam = null;
-        String schduleId = null;
+        String scheduleId = null;
 
         if (lockSeats!=null){
             seatIdsParam = lockSeats.selectedSeatIds;
         }
 
         if (schedule!=null){
-            schduleId = schedule.getScheduleId();
+            scheduleId = schedule.getScheduleId();
         }
 
         // 请求商品
-        goodsService.queryGoods(hashCode(), cinema.getCinemaLinkId(), schduleId, seatIdsParam, goodsCallback);
+        goodsService.queryGoods(hashCode(), cinema.getCinemaLinkId(), scheduleId, seatIdsParam, goodsCallback);
     }
 
     /*首次默认选中的商品*/
