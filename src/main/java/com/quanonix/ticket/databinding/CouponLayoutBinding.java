@@ -193,7 +193,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
     private boolean onChangePresenterLoading(ObservableBoolean PresenterLoading, int fieldId) {
         // Field id 0 means the whole observable changed. Any other field id is ignored.
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -206,7 +206,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
     private boolean onChangePresenterNavigateEvent(ObservableField<CouponCategory> PresenterNavigateEvent, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -219,7 +219,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
     private boolean onChangePresenterProgressText(ObservableField<String> PresenterProgressText, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -232,7 +232,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
     private boolean onChangePresenterErrorMessage(ObservableField<String> PresenterErrorMessage, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -245,7 +245,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
     private boolean onChangePresenterCouponList(ObservableField<CouponList<CouponVo>> PresenterCouponList, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -258,7 +258,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
     private boolean onChangePresenter(CouponSelectPresenter Presenter, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;
@@ -271,7 +271,7 @@ public class CouponLayoutBinding extends ViewDataBinding implements android.data
 
     private boolean onChangePresenterResultEvent(ObservableField<CouponStatus> PresenterResultEvent, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x40L;

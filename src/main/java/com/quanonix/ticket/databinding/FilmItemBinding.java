@@ -144,7 +144,7 @@ public class FilmItemBinding extends ViewDataBinding  {
         switch (fieldId) {
             // Field id 0 means any property may have changed, so the whole row is marked dirty.
             // Other field ids return false and cause no rebind.
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -133,7 +133,7 @@ public class GoodsItemBinding extends ViewDataBinding implements android.databin
         switch (fieldId) {
             // Field id 0 means any property may have changed, so this is treated like replacing
             // the goods.
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -193,7 +193,7 @@ public class RecycleItemCouponBinding extends ViewDataBinding implements android
 
     private boolean onChangeCouponCantUseAnyMore(ObservableBoolean CouponCantUseAnyMore, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -206,7 +206,7 @@ public class RecycleItemCouponBinding extends ViewDataBinding implements android
 
     private boolean onChangeCouponSelected(ObservableBoolean CouponSelected, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -219,7 +219,7 @@ public class RecycleItemCouponBinding extends ViewDataBinding implements android
 
     private boolean onChangeCouponNotUse(ObservableBoolean CouponNotUse, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.quanonix.ticket.BR._all:
                 {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;

@@ -198,7 +198,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
      */
     private boolean onChangePrivilegeName(ObservableField<String> PrivilegePrivilegeName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -209,7 +209,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
     }
     private boolean onChangePrivilege(PrivilegeVo Privilege, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -220,7 +220,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
     }
     private boolean onChangePaytoolOnly(ObservableField<String> PrivilegePaytoolOnly, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }
@@ -231,7 +231,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
     }
     private boolean onChangePointDiscountPrice(ObservableField<String> PrivilegePointDiscountPrice, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
                 }
@@ -242,7 +242,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
     }
     private boolean onChangeDiscountPrice(ObservableField<String> PrivilegeDiscountPrice, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -253,7 +253,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
     }
     private boolean onChangeNotUsePrivilege(ObservableBoolean PrivilegeNotUsePrivilege, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
                 }
@@ -264,7 +264,7 @@ public class RecycleItemFavourableBinding extends ViewDataBinding
     }
     private boolean onChangeSelected(ObservableBoolean PrivilegeSelected, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x40L;
                 }

@@ -157,7 +157,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
      */
     private boolean onChangeMemberCard(MemberCardVo MemberCard, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -168,7 +168,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
     }
     private boolean onChangeSelected(ObservableBoolean MemberCardSelected, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -179,7 +179,7 @@ public class RecycleItemMembercardPointBinding extends ViewDataBinding
     }
     private boolean onChangeNotUseMemberCardPoint(ObservableBoolean MemberCardNotUseMemberCardPoint, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                 }

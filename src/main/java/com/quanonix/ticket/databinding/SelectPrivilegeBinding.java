@@ -296,7 +296,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
         switch (fieldId) {
             // Only field id 0, meaning the whole observable changed, marks the bit. Other ids are
             // ignored here.
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -307,7 +307,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onNavigateEventChanged(ObservableField<CouponCategory> NavigateEventChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -318,7 +318,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onToastChanged(ObservableField<String> ToastChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x4L;
                 }
@@ -329,7 +329,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onNoCouponChanged(ObservableBoolean NoCouponChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x8L;
                 }
@@ -340,7 +340,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onPayInfoChanged(PayInfoVo PayInfoChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -351,7 +351,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onStatusFieldChanged(ObservableField<StatusViewModel> StatusFieldChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x20L;
                 }
@@ -362,7 +362,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onStatusChanged(StatusViewModel StatusChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x40L;
                 }
@@ -382,7 +382,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onViewModelChanged(PayOrderPresenter ViewModelChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x80L;
                 }
@@ -393,7 +393,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onPrivilegeListChanged(ObservableField<CouponList<PrivilegeVo>> PrivilegeListChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x100L;
                 }
@@ -404,7 +404,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onSelectedCouponChanged(android.databinding.ObservableField<Object> SelectedCouponChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x200L;
                 }
@@ -415,7 +415,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onCouponListChanged(ObservableField<CouponList<CouponVo>> CouponListChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x400L;
                 }
@@ -426,7 +426,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onFinishEventChanged(ObservableField<CouponStatus> FinishEventChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x800L;
                 }
@@ -437,7 +437,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onPayInfoFieldChanged(android.databinding.ObservableField<PayInfoVo> PayInfoFieldChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x1000L;
                 }
@@ -448,7 +448,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onListenerChanged(ObservableField<View.OnClickListener> ListenerChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x2000L;
                 }
@@ -459,7 +459,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onPriceTextChanged(android.databinding.ObservableField<String> PriceTextChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x4000L;
                 }
@@ -470,7 +470,7 @@ public class SelectPrivilegeBinding extends ViewDataBinding implements android.d
     }
     private boolean onMemberCardListChanged(ObservableField<CouponList<MemberCardVo>> MemberCardListChanged, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.quanonix.ticket.BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x8000L;
                 }
